@@ -1,0 +1,56 @@
+package belvomex.feedformatters;
+
+import Formatters.FormatterUtils;
+
+import belvomex.RSBFeedFormatter;
+import belvomex.itemformatters.tojsonlist;
+
+/** 
+ * Formats a feed in the JSON format expected by Ext JS.
+ */
+public class extjson implements RSBFeedFormatter {
+  
+   public String info()  {
+      return "<rsb:info title='["+ FormatterUtils.getFormatterName(this) + "]' desc='Formats a Feed into the JSON format expected by Ext JS.'>"
+          + "<ns prefix='JSON'             name='http://www.belvomex.com/formatters/json' />"
+          + "</rsb:info>";
+    }
+
+    int itemCount = 0;
+
+    public String feedStart(belvomex.RSBItem feedHeader, String[] attrList) {
+        return "";
+    }
+
+    /**
+     * Each item becomes a bracketed list of single-quoted values. Every item after the first is
+     * prefixed with a comma so the rows join into one list. No outer brackets are written here.
+     * Columns come from each item separately, so rows can differ in length.
+     */
+    public String formatItem(belvomex.RSBItem data) {
+        String rowStart="";
+
+        itemCount++;
+
+        if (itemCount != 1)
+            rowStart += ",";
+
+        rowStart += "[";
+
+        String attrList[] = data.listAttrs("*"); 
+
+	attrList = FormatterUtils.normalizeAttrNames(attrList);
+
+        for (int i = 0; i < attrList.length; i++) {
+            rowStart += "'" + tojsonlist.GetJSONValue(data,attrList[i],false) + "'";
+            if (i < attrList.length - 1)
+                rowStart += ",";
+        }
+        return rowStart + "]";
+    }
+
+    public String feedEnd(){
+        return "";
+    } 
+
+}

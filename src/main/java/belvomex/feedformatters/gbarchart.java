@@ -1,0 +1,8 @@
+package belvomex.feedformatters;
+
+/**
+ * Formats a feed as a bar chart using the Google charting API.
+ */
+public class gbarchart extends googlebarchart
+{
+}

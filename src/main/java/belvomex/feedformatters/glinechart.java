@@ -1,0 +1,8 @@
+package belvomex.feedformatters;
+
+/**
+ * Alias of the googlelinechart formatter.
+ */
+public class glinechart extends googlelinechart
+{  
+}

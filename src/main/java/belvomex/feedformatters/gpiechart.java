@@ -1,0 +1,7 @@
+package belvomex.feedformatters;
+
+/**
+ * gpiechart FeedFormatter. Same as googlepiechart.
+ */
+public class gpiechart extends googlepiechart{
+}

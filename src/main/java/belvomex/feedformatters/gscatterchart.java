@@ -1,0 +1,7 @@
+package belvomex.feedformatters;
+
+/**
+ * gscatterchart FeedFormatter. Same as googlescatterchart.
+ */
+public class gscatterchart extends googlescatterchart{
+}

@@ -1,0 +1,7 @@
+package belvomex.feedformatters;
+
+/**
+ * jsonitemlist FeedFormatter. (same as tojsonitemlist)
+ */
+public class jsonitemlist extends tojsonitemlist{
+}

@@ -1,0 +1,4 @@
+package belvomex.feedformatters;
+
+public class toyuitable extends yuitable {
+}
