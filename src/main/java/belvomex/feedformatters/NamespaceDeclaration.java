@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 /**
  * Holds the most recent declaration. It is reused, and each call to declare overwrites its fields.

@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -40,7 +40,7 @@ public class RssWriter {
 		//	Declare other namespaces
 		//	in use
 		//  =============
-		String attrs [] = Formatters.FormatterUtils.toArray(item.listAttrs());
+		String attrs [] = FormatterUtils.toArray(item.listAttrs());
 		// Each prefix gets one declaration, and unprefixed attributes share the x prefix. The
 		// namespaces map records prefixes already written to the rss start tag.
 		for (int a=0; a<attrs.length; a++) {

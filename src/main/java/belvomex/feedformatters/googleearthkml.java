@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import belvomex.RSBFeedFormatter;
 import belvomex.RSBItem;
@@ -26,8 +26,8 @@ public class googleearthkml implements RSBFeedFormatter{
 	    buffer.append("<kml xmlns=\"http://earth.google.com/kml/2.1\">\r\n");
 	    buffer.append("<Document>\r\n");
 	    
-	    buffer.append("<name>" + FormatterUtils.xmlEncode(toText(firstFeedItem.getAttr("rss:title", 1))) + "</name>\r\n");
-	    buffer.append("<description><![CDATA[" + toText(firstFeedItem.getAttr("rss:description", 1)) + "]]></description>\r\n");
+	    buffer.append("<name>" + FormatterUtils.xmlEncode(toText(firstFeedItem.getAttr("rss:title", 0))) + "</name>\r\n");
+	    buffer.append("<description><![CDATA[" + toText(firstFeedItem.getAttr("rss:description", 0)) + "]]></description>\r\n");
 	    
 	    buffer.append("<Style id=\"defaultStyle\">\r\n");
 	    buffer.append("  <IconStyle>\r\n");

@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import java.util.Vector;
 

@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -49,7 +49,7 @@ public class ical implements RSBFeedFormatter{
 	}
 	//folds lines longer than 75 characters
 	private String formatLine(String s) {
-		String line = s.replaceAll("\\r\\n", "\\n");
+		String line = s.replaceAll("\\r\\n", "\n");
 		if (line.length() > 75) {
 			int length = 75;
 			String[] sections = new String[(int) Math.ceil((float)line.length() / (float)length)]; 

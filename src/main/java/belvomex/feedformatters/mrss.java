@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import java.security.MessageDigest;
 import java.util.Vector;
@@ -8,12 +8,12 @@ import java.util.Vector;
 import belvomex.RSBFeedFormatter;
 import belvomex.RSBItem;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class mrss extends RssWriter implements RSBFeedFormatter
 {
 	public String info() {
-		return "Formats a feed using tags from Yahoo MediaRSS." + "'><ns prefix='Feed' name='http://www.feedhub.example/ns?FeedFormatter/v1'/></rsb:info>";
+		return "<rsb:info desc='Formats a feed using tags from Yahoo MediaRSS." + "'><ns prefix='Feed' name='http://www.feedhub.example/ns?FeedFormatter/v1'/></rsb:info>";
 	}
 
     public String feedStart(RSBItem item, String[] args) {
@@ -318,10 +318,10 @@ public class mrss extends RssWriter implements RSBFeedFormatter
 				{
 					MessageDigest md = MessageDigest.getInstance("SHA-1");
 					byte[] sha1hash = md.digest(tableHeader.getBytes("utf-8"));
-					BASE64Encoder encoder = new BASE64Encoder();					
+					Base64.Encoder encoder = Base64.getEncoder();					
 					String[] names = {"isPermaLink"};
 					String[] vals = {"false"};
-					buildElement("guid", encoder.encode(sha1hash), names, vals);
+					buildElement("guid", encoder.encodeToString(sha1hash), names, vals);
 				}
 				catch(Exception e){}//This only happens if the algorithims or encoding methods are incorrect, unlikely!
 			}

@@ -1,6 +1,6 @@
 package belvomex.feedformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import belvomex.RSBFeedFormatter;
 import belvomex.RSBItem;
@@ -15,7 +15,7 @@ public class tojsonitemlist implements RSBFeedFormatter
 
 	public String info() {
 		return "<rsb:info title='" +
-		"[" + Formatters.FormatterUtils.shortName(this) + "]" +
+		"[" + FormatterUtils.shortName(this) + "]" +
 		"' desc='Converts a feed into a JSON array of items where each item is an array of attribute values.'>"+
 		"<ns prefix='JSON' " +
 		"            name='http://www.feedhub.example/formatters/json' />" +

@@ -1,6 +1,6 @@
 package belvomex.formatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import belvomex.RSBException;
 

@@ -1,6 +1,6 @@
 package belvomex.formatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 public class base64decode extends FormatterBase implements belvomex.RSBFormatter {
    public String info() {

@@ -1,6 +1,6 @@
 package belvomex.formatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 public class capitalizeall extends FormatterBase implements belvomex.RSBFormatter {
    public String info() {

@@ -9,9 +9,9 @@ public class getlength extends FormatterBase implements RSBFormatter {
 
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
-    if (Formatters.formatterUtils.isEmpty(paramString)) {
-      return Formatters.formatterUtils.formatInt(0);
+    if (Formatters.FormatterUtils.isEmpty(paramString)) {
+      return Formatters.FormatterUtils.formatInt(0);
     }
-    return Formatters.formatterUtils.formatInt(paramString.length());
+    return Formatters.FormatterUtils.formatInt(paramString.length());
   }
 }

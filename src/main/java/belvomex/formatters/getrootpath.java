@@ -4,14 +4,14 @@ import belvomex.RSBFormatter;
 
 public class getrootpath extends FormatterBase implements RSBFormatter {
   public String info() {
-    return new StringBuilder().append("<rsb:info title='[rss:attr | ").append(Formatters.formatterUtils.getName(this)).append("()]' desc='Returns the root directory for the specified path string.'>").append("<ns prefix='Path'           name=http://www.belvomex.com/formatters/path />").append("<output desc='The root directory path.'/>").append("</rsb:info>").toString();
+    return new StringBuilder().append("<rsb:info title='[rss:attr | ").append(Formatters.FormatterUtils.getName(this)).append("()]' desc='Returns the root directory for the specified path string.'>").append("<ns prefix='Path'           name=http://www.belvomex.com/formatters/path />").append("<output desc='The root directory path.'/>").append("</rsb:info>").toString();
   }
 
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
-    if (Formatters.formatterUtils.isEmpty(paramString)) {
+    if (Formatters.FormatterUtils.isEmpty(paramString)) {
       return "";
     }
-    return Formatters.formatterUtils.getRootPath(paramString);
+    return Formatters.FormatterUtils.getRootPath(paramString);
   }
 }

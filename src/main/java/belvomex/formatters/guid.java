@@ -16,7 +16,7 @@ public class guid extends BaseFormatter implements RSBFormatter {
   public String format(String paramString, String[] paramArrayOfString) {
     boolean bool = false;
     if ((paramArrayOfString != null) && (paramArrayOfString.length > 0)) {
-      bool = Formatters.formatterUtils.toBoolean(paramArrayOfString[0], false);
+      bool = Formatters.FormatterUtils.toBoolean(paramArrayOfString[0], false);
     }
     String str = generate();
     if (!bool) {

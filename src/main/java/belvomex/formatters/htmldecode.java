@@ -9,9 +9,9 @@ public class htmldecode extends FormatterBase implements RSBFormatter {
 
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
-    if (Formatters.formatterUtils.isEmpty(paramString)) {
+    if (Formatters.FormatterUtils.isEmpty(paramString)) {
       return "";
     }
-    return Formatters.formatterUtils.htmlDecode(paramString);
+    return Formatters.FormatterUtils.htmlDecode(paramString);
   }
 }

@@ -9,9 +9,9 @@ public class htmlencode extends FormatterBase implements RSBFormatter {
 
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
-    if (Formatters.formatterUtils.isEmpty(paramString)) {
+    if (Formatters.FormatterUtils.isEmpty(paramString)) {
       return "";
     }
-    return Formatters.formatterUtils.htmlEncode(paramString);
+    return Formatters.FormatterUtils.htmlEncode(paramString);
   }
 }

@@ -13,7 +13,7 @@ public class ifmatches extends FormatterBase implements RSBFormatter {
     String str1 = "true";
     String str2 = "false";
     if (paramArrayOfString.length < 1) {
-      throw new RSBException(Formatters.formatterUtils.getName(this), "Formatter accepts single valued parameter at least.");
+      throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter accepts single valued parameter at least.");
     }
     if (paramArrayOfString.length > 1) {
       str1 = paramArrayOfString[1];
@@ -21,6 +21,6 @@ public class ifmatches extends FormatterBase implements RSBFormatter {
     if (paramArrayOfString.length > 2) {
       str2 = paramArrayOfString[2];
     }
-    return Formatters.scriptIncludes.includeScripts(paramString, paramArrayOfString[0]) ? str1 : str2;
+    return java.util.regex.Pattern.compile(paramArrayOfString[0]).matcher(paramString).find() ? str1 : str2;
   }
 }

@@ -11,9 +11,9 @@ public class insert extends FormatterBase implements RSBFormatter {
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
     if (paramArrayOfString.length < 2) {
-      throw new RSBException(Formatters.formatterUtils.getName(this), "Not enough arguments.");
+      throw new RSBException(Formatters.FormatterUtils.getName(this), "Not enough arguments.");
     }
-    int i = Math.min(Math.max(Formatters.formatterUtils.parseInt(paramArrayOfString[0], 0), 0), paramString.length());
+    int i = Math.min(Math.max(Formatters.FormatterUtils.parseInt(paramArrayOfString[0], 0), 0), paramString.length());
     String str = paramArrayOfString[1];
     return paramString.substring(0, i) + str + paramString.substring(i);
   }

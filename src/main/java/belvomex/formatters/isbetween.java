@@ -11,11 +11,11 @@ public class isbetween extends FormatterBase implements RSBFormatter {
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
     if (paramArrayOfString.length < 2) {
-      throw new RSBException(Formatters.formatterUtils.getName(this), "Formatter expects two parameters.");
+      throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter expects two parameters.");
     }
-    double d1 = Formatters.formatterUtils.parseDouble(paramString, 0.0D);
-    double d2 = Formatters.formatterUtils.parseDouble(paramArrayOfString[0], 0.0D);
-    double d3 = Formatters.formatterUtils.parseDouble(paramArrayOfString[1], 0.0D);
+    double d1 = Formatters.FormatterUtils.parseDouble(paramString, 0.0D);
+    double d2 = Formatters.FormatterUtils.parseDouble(paramArrayOfString[0], 0.0D);
+    double d3 = Formatters.FormatterUtils.parseDouble(paramArrayOfString[1], 0.0D);
     String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 2) ? paramArrayOfString[2] : "true";
     String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 3) ? paramArrayOfString[3] : "false";
     return (d1 >= d2) && (d1 <= d3) ? str1 : str2;

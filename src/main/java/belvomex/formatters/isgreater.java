@@ -5,16 +5,16 @@ import belvomex.RSBFormatter;
 
 public class isgreater extends FormatterBase implements RSBFormatter {
   public String info() {
-    return new StringBuilder().append("<rsb:info title='[rss:attr | ").append(Formatters.formatterUtils.getName(this)).append("(value[, ifgreater][, ifnotgreater])]' desc='Returns true(or ifgreater) if the attribute value is greater than the parameter value, false(or ifnotgreater) otherwise.'>").append("<ns prefix=Math             name=http://www.belvomex.com/formatters/math />").append("<input name='value' desc='The numeric value to compare with the attribute value.' required='true' />").append("<input name='ifgreater'    desc='Value returned if the attribute value is greater than the parameter value.' default='true'  />").append("<input name='ifnotgreater' desc='Value returned if the attribute value is not greater than the parameter value.' default='false' />").append("<output desc='The string true/false or ifgreater/ifnotgreater as described.'/>").append("</rsb:info>").toString();
+    return new StringBuilder().append("<rsb:info title='[rss:attr | ").append(Formatters.FormatterUtils.getName(this)).append("(value[, ifgreater][, ifnotgreater])]' desc='Returns true(or ifgreater) if the attribute value is greater than the parameter value, false(or ifnotgreater) otherwise.'>").append("<ns prefix=Math             name=http://www.belvomex.com/formatters/math />").append("<input name='value' desc='The numeric value to compare with the attribute value.' required='true' />").append("<input name='ifgreater'    desc='Value returned if the attribute value is greater than the parameter value.' default='true'  />").append("<input name='ifnotgreater' desc='Value returned if the attribute value is not greater than the parameter value.' default='false' />").append("<output desc='The string true/false or ifgreater/ifnotgreater as described.'/>").append("</rsb:info>").toString();
   }
 
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
     if (paramArrayOfString.length < 1) {
-      throw new RSBException(Formatters.formatterUtils.getName(this), "Formatter accepts single valued parameter.");
+      throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter accepts single valued parameter.");
     }
-    double d1 = Formatters.formatterUtils.parseDouble(paramString, 0.0D);
-    double d2 = Formatters.formatterUtils.parseDouble(paramArrayOfString[0], 0.0D);
+    double d1 = Formatters.FormatterUtils.parseDouble(paramString, 0.0D);
+    double d2 = Formatters.FormatterUtils.parseDouble(paramArrayOfString[0], 0.0D);
     String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 1) ? paramArrayOfString[1] : "true";
     String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 2) ? paramArrayOfString[2] : "false";
     return d1 > d2 ? str1 : str2;

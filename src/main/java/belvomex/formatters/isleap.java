@@ -4,16 +4,16 @@ import belvomex.RSBFormatter;
 
 public class isleap extends FormatterBase implements RSBFormatter {
   public String info() {
-    return new StringBuilder().append("<rsb:info title='[rss:attr | ").append(Formatters.formatterUtils.getName(this)).append("([ifleap][, ifnotleap])]' desc='Returns true(or ifleap) if the year represented by the attribute value(4 digits) is a leap year. Otherwise returnes false(or ifnotleap).'>").append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />").append("<input name='ifleap'    desc='Value returned if the attribute value is a leap year.' default='true'  />").append("<input name='ifnotleap' desc='Value returned if the attribute value is not a leap year.' default='false' />").append("<output desc='True(or ifleap) if the year is leap. False(or ifnotleap) otherwise.' />").append("</rsb:info>").toString();
+    return new StringBuilder().append("<rsb:info title='[rss:attr | ").append(Formatters.FormatterUtils.getName(this)).append("([ifleap][, ifnotleap])]' desc='Returns true(or ifleap) if the year represented by the attribute value(4 digits) is a leap year. Otherwise returnes false(or ifnotleap).'>").append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />").append("<input name='ifleap'    desc='Value returned if the attribute value is a leap year.' default='true'  />").append("<input name='ifnotleap' desc='Value returned if the attribute value is not a leap year.' default='false' />").append("<output desc='True(or ifleap) if the year is leap. False(or ifnotleap) otherwise.' />").append("</rsb:info>").toString();
   }
 
   @Override
   public String format(String paramString, String[] paramArrayOfString) {
     String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 0) ? paramArrayOfString[0] : "true";
     String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 1) ? paramArrayOfString[1] : "false";
-    if (Formatters.formatterUtils.isEmpty(paramString)) {
+    if (Formatters.FormatterUtils.isEmpty(paramString)) {
       return str2;
     }
-    return Formatters.dateFormatter.isLeapYear(Formatters.formatterUtils.parseInt(paramString, 1)) ? str1 : str2;
+    return Formatters.DateFormatter.isLeapYear(Formatters.FormatterUtils.parseInt(paramString, 1)) ? str1 : str2;
   }
 }

@@ -11,7 +11,7 @@ public class isless extends FormatterBase implements RSBFormatter {
 	 */
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "(value[, ifless][, ifnotless])]' "
 				+ "desc='Returns true(or ifless) if the attribute value is less than the parameter value, false(or ifnotless) otherwise.'>"
 				+ "<ns prefix=Math             name=http://www.belvomex.com/formatters/math />"
@@ -25,12 +25,12 @@ public class isless extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String attr, String[] params) {
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"Formatter accepts single valued parameter.");
 		
 		// Text that does not parse counts as 0.0, so "abc" compared with "5" returns ifless.
-		double x = Formatters.Utils.parseDouble(attr, 0.0);
-		double y = Formatters.Utils.parseDouble(params[0], 0.0);
+		double x = Formatters.FormatterUtils.parseDouble(attr, 0.0);
+		double y = Formatters.FormatterUtils.parseDouble(params[0], 0.0);
 		String ifless = params != null && params.length > 1 ? params[1]
 				: "true";
 		String ifnot = params != null && params.length > 2 ? params[2]

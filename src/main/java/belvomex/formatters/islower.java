@@ -23,7 +23,7 @@ public class islower extends FormatterBase implements RSBFormatter {
 				: "false";
 
 		// An empty attribute returns ifNotLower.
-		if (Formatters.Utils.isEmpty(attr))
+		if (Formatters.FormatterUtils.isEmpty(attr))
 			return ifNotLower;
 
 		for (int i = 0; i < attr.length(); i++) {

@@ -6,7 +6,7 @@ public class isnumeric extends FormatterBase implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "([ifnum][, ifnotnum])]' "
 				+ "desc='Returns true(or ifnum) if all characters in the attribute value are digits and there is at least one character, false(or ifnotnum) otherwise.'>"
 				+ "<ns prefix=String         name=http://www.belvomex.com/formatters/string />"
@@ -25,7 +25,7 @@ public class isnumeric extends FormatterBase implements RSBFormatter {
 				: "false";
 
 		// An empty attribute returns ifNotNumeric.
-		if (Formatters.Utils.isEmpty(attr))
+		if (Formatters.FormatterUtils.isEmpty(attr))
 			return ifNotNumeric;
 
 		for (int i = 0; i < attr.length(); i++) {

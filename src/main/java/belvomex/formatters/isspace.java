@@ -23,7 +23,7 @@ public class isspace extends FormatterBase implements RSBFormatter {
 				: "false";
 
 		// An empty attribute returns ifNotSpace.
-		if (Formatters.Utils.isEmpty(attr))
+		if (Formatters.FormatterUtils.isEmpty(attr))
 			return ifNotSpace;
 
 		for (int i = 0; i < attr.length(); i++) {

@@ -23,7 +23,7 @@ public class isupper extends FormatterBase implements RSBFormatter {
 				: "false";
 
 		// An empty attribute returns ifNotUpper.
-		if (Formatters.Utils.isEmpty(attr))
+		if (Formatters.FormatterUtils.isEmpty(attr))
 			return ifNotUpper;
 
 		for (int i = 0; i < attr.length(); i++) {

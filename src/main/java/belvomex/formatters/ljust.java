@@ -7,7 +7,7 @@ public class ljust extends FormatterBase implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "(width[, character])]' "
 				+ "desc='Returns the attribute value left justified in a string of length specified by the second parameter. Padding is done using the fillchar specified by the first parameter.'>"
 				+ "<ns prefix=String         name=http://www.belvomex.com/formatters/string />"
@@ -20,7 +20,7 @@ public class ljust extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String attr, String[] params) {
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"Formatter accepts single valued parameter.");
 
 		char fillChar = ' ';
@@ -28,7 +28,7 @@ public class ljust extends FormatterBase implements RSBFormatter {
 			fillChar = params[1].charAt(0);
 
 		// A width that does not parse becomes 0, which returns the attribute unchanged.
-		int width = Formatters.Utils.parseInt(params[0], 0);
+		int width = Formatters.FormatterUtils.parseInt(params[0], 0);
 
 		// For example, "ab" with width 5 and fill "*" gives "ab***".
 		if (attr.length() < width) {

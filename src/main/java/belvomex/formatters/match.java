@@ -10,7 +10,7 @@ public class match extends FormatterBase implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "(pattern[, index][, option])]' "
 				+ "desc='Searches the string represented by the attribute value for an occurence of the regular expression supplied in the pattern parameter.'>"
 				+ "<ns prefix=String         name=http://www.belvomex.com/formatters/string />"
@@ -24,20 +24,20 @@ public class match extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String attr, String[] params) {
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"This formatter requires the pattern to be specified.");
 
-		if (Formatters.Utils.isEmpty(attr))
+		if (Formatters.FormatterUtils.isEmpty(attr))
 			return attr;
 
-		if (Formatters.Utils.isEmpty(params[0]))
+		if (Formatters.FormatterUtils.isEmpty(params[0]))
 			return "";
 
 		// -1 means no index was given and returns the first match. An explicit index is 0-based
 		// over successive matches.
 		int idx = -1;
 		if (params.length > 1)
-			idx = Formatters.Utils.parseInt(params[1], 0);
+			idx = Formatters.FormatterUtils.parseInt(params[1], 0);
 
 		int mask = 0;
 		if (params.length > 2) {

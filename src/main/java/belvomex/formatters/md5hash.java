@@ -24,10 +24,10 @@ public class md5hash extends FormatterBase implements RSBFormatter {
 			byte[] bytes = attr.getBytes("utf-8");
 			byte[] d = md.digest(bytes);
 			// A 16-byte digest always encodes to 24 base64 characters.
-			return Formatters.Utils.encodeBase64(d);
+			return Formatters.FormatterUtils.encodeBase64(d);
 			
 		} catch (Exception e) {
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					e.getMessage());
 		}
 	}

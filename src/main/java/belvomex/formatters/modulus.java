@@ -7,7 +7,7 @@ public class modulus extends FormatterBase implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "(value)]' "
 				+ "desc='Returns the modulus of the numeric attribute value divided by the specified parameter value.'>"
 				+ "<ns prefix=Math             name=http://www.belvomex.com/formatters/math />"
@@ -19,13 +19,13 @@ public class modulus extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String attr, String[] params) {
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"Formatter accepts single valued parameter.");
 
 		// Java % on doubles keeps the sign of the dividend, so -7 % 3 gives -1 and 7.5 % 2 gives
 		// 1.5. A divisor that does not parse becomes 1.0. A divisor of 0 gives NaN.
-		return Formatters.Utils.formatNumber(Formatters.Utils.parseDouble(attr, 0.0)
-				% Formatters.Utils.parseDouble(params[0], 1.0));
+		return Formatters.FormatterUtils.formatNumber(Formatters.FormatterUtils.parseDouble(attr, 0.0)
+				% Formatters.FormatterUtils.parseDouble(params[0], 1.0));
 	}
 
 }

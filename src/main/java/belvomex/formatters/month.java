@@ -7,7 +7,7 @@ public class month extends FormatterBase implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "()]' "
 				+ "desc='Returns the month component of the date represented by the attribute value, expressed as a value between 1 and 12.'>"
 				+ "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />"
@@ -26,13 +26,13 @@ public class month extends FormatterBase implements RSBFormatter {
 			if (params != null && params.length > 0)
 				format = params[0];
 
-			return Formatters.Utils.formatNumber(Formatters.Utils.parseDate(attr,
+			return Formatters.FormatterUtils.formatNumber(Formatters.FormatterUtils.parseDate(attr,
 					Formatters.DateFormatter.getInstance(), format).getMonth());
 
 		} catch (Exception e) {
 			// Any parse failure is rethrown as an RSBException that carries this formatter's name.
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
-					Formatters.Utils.exceptionMessage(e));
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
+					Formatters.FormatterUtils.exceptionMessage(e));
 		}
 	}
 

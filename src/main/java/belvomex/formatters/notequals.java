@@ -20,7 +20,7 @@ public class notequals extends FormatterBase implements RSBFormatter {
 	public String format(String attr, String[] params) {
 
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"Formatter accepts single valued parameter.");
 		
 		// The first optional parameter is returned when the strings differ, and the second when

@@ -7,7 +7,7 @@ public class now extends BaseFormatter implements RSBFormatter {
 	public String info() {		
 		// Here the name is lowercased before it is placed in the title.
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				.toLowerCase()
 				+ "([outputformat])]' "
 				+ "desc='Returns the current system date and time in the format specified by the parameter if one was provided.'>"

@@ -17,20 +17,20 @@ public class or extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String attr, String[] params) {
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"You must provide at least one parameter.");
 
 		// A value that fails to parse is treated as false. The attribute is checked first, and
 		// "true" returns without parsing the parameter.
 		try {
-			if (Formatters.Utils.parseBoolean(attr, false))
+			if (Formatters.FormatterUtils.parseBoolean(attr, false))
 				return "true";
 		} catch (Exception e) {
 
 		}
 
 		try {
-			if (Formatters.Utils.parseBoolean(params[0], false))
+			if (Formatters.FormatterUtils.parseBoolean(params[0], false))
 				return "true";
 			
 		} catch (Exception e) {		

@@ -17,7 +17,7 @@ public class pathcombine extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String attr, String[] params) {
 		if (params.length < 1)
-			throw new RSBException(Formatters.Utils.getFormatterName(this),
+			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
 					"Formatter accepts single valued parameter.");
 		
 		String path1 = attr;
@@ -54,7 +54,7 @@ public class pathcombine extends FormatterBase implements RSBFormatter {
 		}
 		else
 		{
-		    result = Formatters.Utils.combinePath(path1, path2);
+		    result = Formatters.FormatterUtils.combinePath(path1, path2);
 		}
 
 		return result;

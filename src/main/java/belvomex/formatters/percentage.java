@@ -21,9 +21,9 @@ public class percentage extends FormatterBase implements RSBFormatter {
 
 		int desiredDigits = 2;
 		if (params != null && params.length > 0)
-			desiredDigits = Formatters.Utils.parseInt(params[0], 2);
+			desiredDigits = Formatters.FormatterUtils.parseInt(params[0], 2);
 
-		double value = Formatters.Utils.parseDouble(attr, 0.0);
+		double value = Formatters.FormatterUtils.parseDouble(attr, 0.0);
 
 		// Locale.US fixes the separators and the sign. The value is scaled by 100, so 0.1234 with
 		// 2 digits gives "12.34%".

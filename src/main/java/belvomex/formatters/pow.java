@@ -6,7 +6,7 @@ public class pow extends FormatterBase implements RSBFormatter {
 
 	public String info() {
 		return "<rsb:info title='[rss:attr | "
-				+ Formatters.Utils.getFormatterName(this)
+				+ Formatters.FormatterUtils.getFormatterName(this)
 				+ "([value])]' "
 				+ "desc='Returns the numeric attribute value raised to the power specified by the parameter value.'>"
 				+ "<ns prefix=Math             name=http://www.belvomex.com/formatters/math />"
@@ -21,11 +21,11 @@ public class pow extends FormatterBase implements RSBFormatter {
 		// The exponent is 2 when it is missing or does not parse, so "3" gives 9.
 		double y = 2.0;
 		if (params != null && params.length > 0)
-			y = Formatters.Utils.parseDouble(params[0], 2.0);
+			y = Formatters.FormatterUtils.parseDouble(params[0], 2.0);
 
 		// Math.pow gives NaN for a negative base with a fractional exponent, and 1 for 0 to the
 		// power 0.
-		return Formatters.Utils.formatNumber(Math.pow(Formatters.Utils.parseDouble(attr, 0.0), y));
+		return Formatters.FormatterUtils.formatNumber(Math.pow(Formatters.FormatterUtils.parseDouble(attr, 0.0), y));
 	}
 
 }

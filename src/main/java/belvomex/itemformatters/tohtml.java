@@ -1,6 +1,6 @@
 package belvomex.itemformatters;
 
-import Formatters.FormatterUtils;
+import belvomex.formatters.Formatters.FormatterUtils;
 
 import belvomex.RSBItem;
 import belvomex.RSBItemFormatter;
