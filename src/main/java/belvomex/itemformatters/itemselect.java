@@ -44,7 +44,7 @@ public class itemselect implements RSBItemFormatter {
 					}
 				}
 				if (type.toLowerCase().equals("single")) {
-					result += "<input type='radio' name='" + name + "' value=\"" + FormatterUtils.htmlEncode(value) + "\"" + selected + "> " + FormatterUtils.htmlEncode(text) + "<br>";
+					result += "<input type='radio' name='" + name + "' value=\"" + FormatterUtils.htmlEncode(value) + "\" " + selected + "> " + FormatterUtils.htmlEncode(text) + "<br>";
 				} else {
 					result += "<input type='checkbox' name='" + name + "' value=\"" + FormatterUtils.htmlEncode(value) + "\" " + selected + "> " + FormatterUtils.htmlEncode(text) + "<br>";
 				}
