@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
+
+import belvomex.RSBItem;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -158,6 +160,11 @@ class FeedFormattersTest {
    }
 
    @Test
+   void pieIn3d() {
+      assertTrue(run("3d=true\n" + PIE, "googlepiechart").startsWith(IMG + "p3&amp;chd=t:3,7&amp;"));
+   }
+
+   @Test
    void legendPlacement() {
       assertTrue(run("legend=S\nlegendorient=horizontal\nlegendpos=bottom\n" + BARS, "googlebarchart").contains("&amp;chdl=S&amp;chdlp=b&amp;"));
       assertTrue(run("legend=S\nlegend=T\nlegendpos=left\n" + PIE, "googlepiechart").contains("&amp;chdl=S|T&amp;chdlp=l"));
@@ -173,6 +180,14 @@ class FeedFormattersTest {
       assertEquals("yattr is required.", error("xattr=x\n\nx=1\n", "googlescatterchart").getMessage());
       assertEquals("xattr is required.", error("yattr=y\n\ny=1\n", "googlelinechart").getMessage());
       assertEquals("labelAttr is required.", error("dataattr=v\n\nv=1\n", "googlepiechart").getMessage());
+   }
+
+   @Test
+   void icalEscapesLineBreaksInValues() {
+      RSBItem item = new RSBItem();
+      item.addAttr("rss:pubDate", "2024-03-05T14:07:09");
+      item.addAttr("rss:description", "one\r\ntwo\\three");
+      assertTrue(new ical().formatItem(item).contains("\r\nDESCRIPTION:one\\ntwo\\\\three\r\n"));
    }
 
    @Test
