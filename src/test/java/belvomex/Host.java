@@ -7,6 +7,8 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.io.UncheckedIOException;
 
+import org.junit.jupiter.params.provider.Arguments;
+
 /** Runs a formatter as the engine does, through the runner: found by name, fed the input. */
 public final class Host {
    private Host() {
@@ -18,6 +20,11 @@ public final class Host {
       } catch (IOException e) {
          throw new UncheckedIOException(e);
       }
+   }
+
+   /** A table row: the formatter, its input, the expected output and the parameters. */
+   public static Arguments row(String name, String input, String expected, String... params) {
+      return Arguments.of(name, input, expected, params);
    }
 
    /** The RSBException the formatter reports for this input. */

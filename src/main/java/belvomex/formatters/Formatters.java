@@ -440,7 +440,7 @@ public class Formatters {
        * "file" reads a file time; any other format is a pattern as in DateFormatter.format.
        */
       public static DateFormatter parseDate(String value, DateFormatter dflt, String inputFormat) {
-         if (isBlank(value))
+         if (isEmpty(value))
             return dflt;
          return new DateFormatter(DateFormatter.read(value.trim(), inputFormat));
       }

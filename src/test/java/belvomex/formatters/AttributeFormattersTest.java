@@ -1,6 +1,7 @@
 package belvomex.formatters;
 
 import static belvomex.Host.error;
+import static belvomex.Host.row;
 import static belvomex.Host.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,9 +19,6 @@ import org.junit.jupiter.params.provider.MethodSource;
 
 class AttributeFormattersTest {
 
-   private static Arguments row(String name, String input, String expected, String... params) {
-      return Arguments.of(name, input, expected, params);
-   }
 
    static Stream<Arguments> math() {
       return Stream.of(

@@ -1,6 +1,7 @@
 package belvomex.formatters;
 
 import static belvomex.Host.error;
+import static belvomex.Host.row;
 import static belvomex.Host.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -25,9 +26,6 @@ class DateFormattersTest {
    private static final String DATE = "2024-03-05T14:07:09";
    private static final String FILE_TIME = "133541212290000000"; // 2024-03-05T14:07:09Z
 
-   private static Arguments row(String name, String input, String expected, String... params) {
-      return Arguments.of(name, input, expected, params);
-   }
 
    static Stream<Arguments> jobs() {
       return Stream.of(

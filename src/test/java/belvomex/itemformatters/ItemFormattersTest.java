@@ -1,6 +1,7 @@
 package belvomex.itemformatters;
 
 import static belvomex.Host.error;
+import static belvomex.Host.row;
 import static belvomex.Host.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,9 +17,6 @@ class ItemFormattersTest {
    private static final String CHART = "http://chart.apis.google.com/chart?cht=";
    private static final String NS = "xmlns:f=http://ns/f\nf:a=1\nf:b=2\nc=3\n";
 
-   private static Arguments row(String name, String item, String expected, String... params) {
-      return Arguments.of(name, item, expected, params);
-   }
 
    static Stream<Arguments> jobs() {
       return Stream.of(
