@@ -81,6 +81,7 @@ abstract class Expression {
 						// surfaces as an ExpressionException through the generic catch.
 						while ((lastPriority = popInt(actions)) > 10) 
 						{
+							rootIndex = lastPriority;
 							applyOperator(operands, lastPriority);
 						}
 					}
@@ -102,8 +103,8 @@ abstract class Expression {
 			
 			int lastPriority = - 1;
 			
-			// This drains the remaining operators down to the marker. Only operators applied here
-			// set rootIndex, so the last one applied becomes the root.
+			// This drains the remaining operators down to the marker. Operators applied here or at a
+			// ')' set rootIndex, so the last one applied becomes the root.
 			while ((lastPriority = popInt(actions)) < 100000) 
 			{
 				rootIndex = lastPriority;
@@ -181,8 +182,8 @@ abstract class Expression {
 
 		if (token.equals("-")) {
 			// '-' is unary (11) only when the previous token was not a value and the last operator
-			// index is at least 10. Otherwise it is binary (42).
-			return previousType != 2 && previousToken >= 10 ? 11 : 42;
+			// is '(' or has an index of at least 10. Otherwise it is binary (42).
+			return previousType != 2 && (previousToken >= 10 || previousToken == 1) ? 11 : 42;
 		}
 		
 		if (token.equals("!")) {

@@ -24,7 +24,7 @@ public class center extends FormatterBase implements RSBFormatter {
 		char fill = ' ';
 		// The width argument is required. The fill character is optional.
 		if (args.length < 1) { throw new RSBException(FormatterUtils.getFormatterName(this), "Formatter accepts single valued parameter."); }
-		if (args.length > 1 ) { fill = args[1].charAt(0); }
+		if (args.length > 1 && args[1].length() > 0) { fill = args[1].charAt(0); }
 
 		// A width that cannot be parsed becomes 0, which returns the value unchanged.
 		long width = FormatterUtils.parseInt(args[0], 0);

@@ -15,7 +15,7 @@ public class compare extends FormatterBase implements RSBFormatter {
 		info.append("([value][, inputformat])]' desc='Returns a signed number indicating the relative values of dates represented by the attribute value and parameter value.'>");
 		info.append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />");
 		info.append("<input name='value' desc='String representation of the date that will be compared with the attribute value. Default is now.'/>");
-		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
 		info.append("<output desc='A signed number that will be less than 0 if date represented by attribute value is after the date represented by parameter value, 0 if they are they same, greater than 0 if  if date represented by attribute value is before the date represented by parameter value.'/>");
 		info.append("</rsb:info>");
 

@@ -19,7 +19,7 @@ public class dateadd extends FormatterBase implements RSBFormatter {
 		info.append("<input name='outputformat' desc='The output format specifier. Valid specifiers include d(short date pattern), D(long date pattern), f(long date/short time pattern), ");
 		info.append("F(long date/time pattern), g(general short date/time pattern), G(general short date/long time pattern), r or R(RFC1123 pattern), s(sortable date/time pattern),");
 		info.append(" t(short time pattern), T(long time pattern), file(windows file time), 'MM/dd/yy', etc.' />");
-		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
 		info.append("<output desc='String representation of the modified date and time.'/>");
 		info.append("</rsb:info>");
 		

@@ -16,7 +16,7 @@ public class datediff extends FormatterBase implements RSBFormatter {
 		info.append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />");
 		info.append("<input name='interval' desc='The interval you want the result in. Specify Day, Hour, Minute, second, millisecond.' default='Minute' values='Day,Hour,Minute,Second,Millisecond'/>");
 		info.append("<input name='value' desc='String representation of the date to compare with attribute value. Default is now.'/>");
-		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
 		info.append("<output desc='The difference between the two dates.'/>");
 		info.append("</rsb:info>");
 

@@ -14,7 +14,7 @@ public class dayofweek extends FormatterBase implements RSBFormatter {
 		info.append(FormatterUtils.getFormatterName(this));
 		info.append("([inputformat])]' desc='Returns the day of week for the date represented by attribute value.'>");
 		info.append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />");
-		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
 		info.append("<output desc='The day of the week.' />");
 		info.append("</rsb:info>");
 		

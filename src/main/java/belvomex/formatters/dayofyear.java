@@ -14,7 +14,7 @@ public class dayofyear extends FormatterBase implements RSBFormatter {
 		info.append(FormatterUtils.getFormatterName(this));
 		info.append("([inputformat])]' desc='Returns the day of year for the date represented by attribute value expressed as a value between 1 and 366.'>");
 		info.append("<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />");
-		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+		info.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
 		info.append("<output desc='The number representation of the day of the year.' />");
 		info.append("</rsb:info>");
 		

@@ -1,6 +1,9 @@
 package belvomex.formatters;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.Date;
 
 import belvomex.RSBFormatter;
@@ -23,8 +26,14 @@ public class getfilectime
   {
     if (FormatterUtils.isEmpty(strInput)) return "";
     File f = new File(strInput);
-    // This uses File.lastModified, so the value is the modification time. A missing file gives 0,
-    // the epoch, in the sortable "s" pattern.
-    return new DateFormatter(new Date(f.lastModified())).format("s");
+    // The creation time where the file system keeps one. A missing file gives 0, the epoch, in the
+    // sortable "s" pattern.
+    long time = f.lastModified();
+    try {
+      time = Files.readAttributes(f.toPath(), BasicFileAttributes.class).creationTime().toMillis();
+    } catch (IOException e) {
+      // a missing file keeps 0
+    }
+    return new DateFormatter(new Date(time)).format("s");
   }
 }

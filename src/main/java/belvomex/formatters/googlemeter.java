@@ -23,7 +23,7 @@ public class googlemeter implements RSBFormatter {
         str4 = paramArrayOfString2[0];
       }
       str1 = str1 + "<img src='";
-      str1 = str1 + "http://chart.apis.google.com/chart?chs=" + str2 + "x" + str3 + "&cht=gom&chd=t:" + paramArrayOfString1[i] + "&chl=" + str4;
+      str1 = str1 + "http://chart.apis.google.com/chart?chs=" + str2 + "x" + str3 + "&cht=gom&chd=t:" + Formatters.FormatterUtils.urlEncode(paramArrayOfString1[i]) + "&chl=" + Formatters.FormatterUtils.urlEncode(str4);
       str1 = str1 + "'>";
     }
     return str1;

@@ -23,7 +23,7 @@ public class googleqrcode implements RSBFormatter {
     }
     for (int i = 0; i < paramArrayOfString1.length; i++) {
       str1 = str1 + "<img src='";
-      str1 = str1 + "http://chart.apis.google.com/chart?chs=" + str3 + "x" + str4 + "&cht=qr&chl=" + paramArrayOfString1[i] + "&choe=" + str2;
+      str1 = str1 + "http://chart.apis.google.com/chart?chs=" + str3 + "x" + str4 + "&cht=qr&chl=" + Formatters.FormatterUtils.urlEncode(paramArrayOfString1[i]) + "&choe=" + str2;
       str1 = str1 + "'>";
     }
     return str1;

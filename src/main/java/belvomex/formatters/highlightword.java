@@ -1,7 +1,5 @@
 package belvomex.formatters;
 
-import java.util.regex.Matcher;
-
 import belvomex.RSBException;
 import belvomex.RSBFormatter;
 
@@ -18,7 +16,8 @@ public class highlightword extends FormatterBase implements RSBFormatter {
     if (Formatters.FormatterUtils.isEmpty(paramArrayOfString[0])) {
       return paramString;
     }
-    String str = "<span style='background-color:FFFF00'>" + paramArrayOfString[0] + "</span>";
-    return paramString.replaceAll("\\b(?i)" + Formatters.FormatterUtils.escapeRegex(paramArrayOfString[0]) + "\\b", Matcher.quoteReplacement(str));
+    // $0 keeps the text's own spelling of the keyword.
+    String str = "<span style='background-color:FFFF00'>$0</span>";
+    return paramString.replaceAll("\\b(?i)" + Formatters.FormatterUtils.escapeRegex(paramArrayOfString[0]) + "\\b", str);
   }
 }

@@ -19,7 +19,7 @@ public class ischild extends FormatterBase implements RSBFormatter {
     File localFile2 = new File(paramArrayOfString[0]);
     int i = 0;
     try {
-      i = localFile1.getCanonicalPath().startsWith(localFile2.getCanonicalPath()) ? 1 : 0;
+      i = localFile1.getCanonicalFile().toPath().startsWith(localFile2.getCanonicalFile().toPath()) ? 1 : 0;
     } catch (Exception localException) {
       i = 0;
     }

@@ -26,14 +26,16 @@ public class islower extends FormatterBase implements RSBFormatter {
 		if (Formatters.FormatterUtils.isEmpty(attr))
 			return ifNotLower;
 
+		boolean cased = false;
 		for (int i = 0; i < attr.length(); i++) {
 			char ch = attr.charAt(i);
-			// Digits, spaces and punctuation are not lowercase, so "abc 1" returns ifNotLower.
-			if (!Character.isLowerCase(ch))
+			// Only cased characters count, so "abc 1" returns ifLower and "1" returns ifNotLower.
+			if (Character.isUpperCase(ch) || Character.isTitleCase(ch))
 				return ifNotLower;
+			cased |= Character.isLowerCase(ch);
 		}
 
-		return ifLower;
+		return cased ? ifLower : ifNotLower;
 
 	}
 

@@ -26,14 +26,16 @@ public class isupper extends FormatterBase implements RSBFormatter {
 		if (Formatters.FormatterUtils.isEmpty(attr))
 			return ifNotUpper;
 
+		boolean cased = false;
 		for (int i = 0; i < attr.length(); i++) {
 			char ch = attr.charAt(i);
-			// Digits, spaces and punctuation are not uppercase, so "ABC 1" returns ifNotUpper.
-			if (!Character.isUpperCase(ch))
+			// Only cased characters count, so "ABC 1" returns ifUpper and "1" returns ifNotUpper.
+			if (Character.isLowerCase(ch) || Character.isTitleCase(ch))
 				return ifNotUpper;
+			cased |= Character.isUpperCase(ch);
 		}
 
-		return ifUpper;
+		return cased ? ifUpper : ifNotUpper;
 
 	}
 

@@ -24,7 +24,7 @@ public class ljust extends FormatterBase implements RSBFormatter {
 					"Formatter accepts single valued parameter.");
 
 		char fillChar = ' ';
-		if (params.length > 1)
+		if (params.length > 1 && params[1].length() > 0)
 			fillChar = params[1].charAt(0);
 
 		// A width that does not parse becomes 0, which returns the attribute unchanged.

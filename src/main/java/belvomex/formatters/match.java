@@ -46,7 +46,7 @@ public class match extends FormatterBase implements RSBFormatter {
 
 			if (opts.indexOf("singleline") >= 0) 
 			{
-				// singleline is accepted but not applied
+				mask |= Pattern.DOTALL;
 			}
 			if (opts.indexOf("multiline") >= 0) 
 			{

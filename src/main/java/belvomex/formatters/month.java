@@ -11,7 +11,7 @@ public class month extends FormatterBase implements RSBFormatter {
 				+ "()]' "
 				+ "desc='Returns the month component of the date represented by the attribute value, expressed as a value between 1 and 12.'>"
 				+ "<ns prefix='Date'           name=http://www.belvomex.com/formatters/date />"
-				+ "<input name='inputformat' desc='The input format specifier. Default is auto detected.'>"
+				+ "<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>"
 				+ "<output desc='The number representation of the month of the year.'/>"
 				+ "</rsb:info>";
 	}

@@ -40,7 +40,9 @@ public class pathcombine extends FormatterBase implements RSBFormatter {
 			{
 				if (nodes[i].equals(".."))
 				{
-					result = result.substring(0, result.lastIndexOf('/') );
+					// ".." never climbs above the first segment, "~".
+					if (result.lastIndexOf('/') >= 0)
+						result = result.substring(0, result.lastIndexOf('/') );
 				}
 				else
 				{

@@ -23,9 +23,8 @@ public class rjust extends FormatterBase implements RSBFormatter {
     if(options.length < 1) throw new RSBException(FormatterUtils.formatterName(this), "Formatter accepts single valued parameter.");
 
     char padding = ' ';
-    // Only the first character of the second option is used; an empty string there makes charAt
-    // throw.
-    if(options.length > 1) padding = options[1].charAt(0);
+    // Only the first character of the second option is used; an empty one keeps the space.
+    if(options.length > 1 && options[1].length() > 0) padding = options[1].charAt(0);
     // An unparseable width becomes 0, which returns the value unchanged.
     int width = FormatterUtils.parseInt(options[0],0);
     

@@ -19,6 +19,7 @@ public class sqlescape extends FormatterBase implements RSBFormatter {
 
   @Override
   public String format(String value, String[] options) {
+    dbMode = 0;
     if(options != null && options.length > 0) {
       if(options[0].toLowerCase().equals("sqlite")) {
         dbMode = 1;

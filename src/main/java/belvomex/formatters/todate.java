@@ -27,7 +27,7 @@ public class todate extends FormatterBase implements RSBFormatter
         sb.append("<ns prefix='Date'           name=http://www.vendor.example/formatters/date />");
         sb.append("<input name='outputformat' desc='The output format specifier. Valid specifiers include " +
                   outputFormat + "' default=' ' />");
-        sb.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+        sb.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
         sb.append("<output desc='The current system date fromatted as specified.'/>");
         sb.append("</rsb:info>");
 

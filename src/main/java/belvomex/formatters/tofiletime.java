@@ -16,7 +16,7 @@ public class tofiletime extends FormatterBase implements RSBFormatter
         return                
             "<rsb:info title='[rss:attr | tofiletime([inputformat])]' desc='Converts a valid DateTime to a valid FileTime value.'>" +
             "<ns prefix='Date'           name=http://www.vendor.example/formatters/date />" +
-            "<input name='inputformat' desc='The input format specifier. Default is auto detected.'>" +
+            "<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>" +
             "<output desc='The DateTime string converted to a valid FileTime string.'/>" +
             "</rsb:info>";
     }

@@ -32,7 +32,7 @@ public class tomonth extends FormatterBase implements RSBFormatter
     public String format(String value, String[] params)
     {
         String[] months = {"January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"};
-        int monthNumber = Formatters.FormatterUtils.parseInt(value, 1);
+        int monthNumber = Formatters.FormatterUtils.parseInt(value, 0);
         
         monthNumber--;
         

@@ -19,7 +19,7 @@ public class weekday extends FormatterBase implements RSBFormatter
           .append(Formatters.FormatterUtils.className(this))
           .append("([inputformat])]' desc='Returns the day of the week as an integer, where Monday is 0 and Sunday is 6.'>");
         sb.append("<ns prefix='Date'           name=http://www.vendor.example/formatters/date />");
-        sb.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+        sb.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
         sb.append("<output desc='The day of the week as integer.' />");
         sb.append("</rsb:info>");
 

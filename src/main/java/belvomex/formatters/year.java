@@ -20,7 +20,7 @@ public class year extends FormatterBase implements RSBFormatter
           .append(Formatters.FormatterUtils.className(this))
           .append("()]' desc='Returns the year component of the date represented by the attribute value .'>");
         sb.append("<ns prefix='Date'           name=http://www.vendor.example/formatters/date />");
-        sb.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'>");
+        sb.append("<input name='inputformat' desc='The input format specifier. Default is auto detected.'/>");
         sb.append("<output desc='The year.'/>");
         sb.append("</rsb:info>");
         return sb.toString();

@@ -116,8 +116,10 @@ class AttributeFormattersTest {
          row("htmlencode", "a<b & 'c'", "a&lt;b &amp; &#39;c&#39;"),
          row("htmldecode", "a&lt;b&#39;&#x41;&amp;", "a<b'A&"),
          row("highlightword", "the cat sat", "the <span style='background-color:FFFF00'>cat</span> sat", "cat"),
-         row("googlemeter", "70", "<img src='http://chart.apis.google.com/chart?chs=225x125&cht=gom&chd=t:70&chl=70%'>"),
+         row("googlemeter", "70", "<img src='http://chart.apis.google.com/chart?chs=225x125&cht=gom&chd=t:70&chl=70%25'>"),
+         row("googlemeter", "1", "<img src='http://chart.apis.google.com/chart?chs=225x125&cht=gom&chd=t:1&chl=a%27b%3Cc%3E'>", "a'b<c>"),
          row("googleqrcode", "hi", "<img src='http://chart.apis.google.com/chart?chs=150x150&cht=qr&chl=hi&choe=UTF-8'>"),
+         row("googleqrcode", "a b'&", "<img src='http://chart.apis.google.com/chart?chs=150x150&cht=qr&chl=a+b%27%26&choe=UTF-8'>"),
          row("azurelink", "x", "mscs://acct.blob.core.windows.net/cont/blob?SharedKey=k%2By", "k+y", "acct", "cont", "blob"),
          row("s3link", "x", "s3://bucket.s3.amazonaws.com/path?SharedKey=sk&AccessKey=ak", "sk", "ak", "bucket", "path"));
    }
@@ -163,6 +165,7 @@ class AttributeFormattersTest {
       assertEquals("/", run("a/b", "getrootpath"));
       assertEquals("true", run(f, "ischild", d));
       assertEquals("false", run(d, "ischild", f));
+      assertEquals("false", run(d + "x", "ischild", d));
       assertEquals(d + File.separator + "sub/f.txt", run(d, "pathcombine", "sub/f.txt"));
       assertEquals("/etc", run(d, "pathcombine", "/etc"));
       assertEquals("~/a/c", run("~/a/b/", "pathcombine", "../c"));
@@ -203,6 +206,26 @@ class AttributeFormattersTest {
    }
 
    @Test
+   void caseTestsCountOnlyCasedCharacters() {
+      assertEquals("true", run("abc 1!", "islower"));
+      assertEquals("true", run("ABC 1!", "isupper"));
+      assertEquals("false", run("123", "islower"));
+      assertEquals("false", run("aBc", "islower"));
+   }
+
+   @Test
+   void sqlescapeModeHoldsForOneCallOnly() {
+      sqlescape f = new sqlescape();
+      assertEquals("x'27' ", f.format(new String[] { "'" }, new String[] { "SQLite" }));
+      assertEquals("CHAR(39) ", f.format(new String[] { "'" }, new String[0]));
+   }
+
+   @Test
+   void matchSinglelineLetsTheDotCrossLines() {
+      assertEquals("a\nb", new match().format(new String[] { "a\nb" }, new String[] { "a.b", "0", "Singleline" }));
+   }
+
+   @Test
    void booleansAcceptYesNoAndDigits() {
       assertEquals("true", run("YES", "or", "0"));
       assertEquals("false", run("maybe", "and", "1"));
@@ -222,6 +245,8 @@ class AttributeFormattersTest {
       assertEquals("-21", run("x", "expr", "-15*2+3*(1+2)"));
       assertEquals("true", run("x", "expr", "1>=2 || 3!=4 && 5<=5"));
       assertEquals("54", run("x", "expr", "3**3*2"));
+      assertEquals("-4", run("x", "expr", "2*(-3+1)"));
+      assertEquals("true", run("x", "expr", "(1<2)"));
       assertEquals("Invalid expression syntax.\n1+*2\n   ^", error("x", "expr", "1+*2").getMessage());
       assertEquals("Invalid expression syntax.", error("x", "expr", "()").getMessage());
       assertEquals("Invalid expression syntax.\n1 = 2\n  ^", error("x", "expr", "1 = 2").getMessage());
