@@ -145,7 +145,8 @@ class ChartUrlBuilder {
 			for (int i = 0; i < colorCount; i++) {
 				mapUrl += item.getAttr("color", i);
 
-				colorDataCodes += FormatterUtils.intToString(i);
+				// One simple-encoding character per region: regions from the tenth on share "9".
+				colorDataCodes += FormatterUtils.intToString(Math.min(i, 9));
 			}
 		}
 

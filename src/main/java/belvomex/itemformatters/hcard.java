@@ -67,6 +67,10 @@ public class hcard implements RSBItemFormatter {
 		}
 
 		String url = item.getAttr("url");
+		// Only a web address or a relative one becomes a link; a script scheme such as
+		// javascript: is dropped.
+		if (url != null && !url.trim().matches("(?is)(https?:.*|[^:/?#]*([/?#].*)?)"))
+			url = null;
 
 		// The name wrapper is either an anchor or a span. The closing tag below is chosen by the
 		// same url test, so the two must change together.

@@ -24,7 +24,7 @@ public class yuisplitbutton implements RSBItemFormatter {
 			id = args[0];
 		}
 		if (args.length > 1) {
-			value = args[1];
+			selectedItem = args[1];
 		}
 		String includes = "";
 		String css = "/build/menu/assets/skins/sam/menu.css,";
@@ -38,7 +38,7 @@ public class yuisplitbutton implements RSBItemFormatter {
 		for (int i = 0; i < count; i++) {
 			String text = item.getAttr("text", i);
 			String val = item.getAttr("value", i);
-			if (val == selectedItem)
+			if (!selectedItem.isEmpty() && selectedItem.equals(val))
 				html.append("<option value=\"" + FormatterUtils.htmlEncode(val) + "\" selected>" + FormatterUtils.htmlEncode(text) + "</option>\r\n");
 			else
 				html.append("<option value=\"" + FormatterUtils.htmlEncode(val) + "\">" + FormatterUtils.htmlEncode(text) + "</option>\r\n");

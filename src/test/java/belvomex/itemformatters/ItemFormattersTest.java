@@ -61,6 +61,8 @@ class ItemFormattersTest {
       assertTrue(out.contains("<div class=\"locality\">Town</div>, <div class=\"region\">ST</div> <div class=\"postal-code\">123</div>\n"), out);
       assertEquals(2, out.split("class=\"adr\"", -1).length - 1);
       assertTrue(out.contains("<div class=\"tel\">555</div>\n<a class=\"url\" href=\"skype:ann?call\">Skype</a>\n</div>\n"), out);
+      assertTrue(run("given-name=Ann\nurl=http://x/a", "hcard").contains("<a class=\"url fn n\" href=\"http://x/a\">\n"));
+      assertTrue(run("given-name=Ann\nurl=javascript:alert(1)", "hcard").contains("<span class=\"fn n\">\n"));
    }
 
    @Test
@@ -69,6 +71,7 @@ class ItemFormattersTest {
       assertTrue(out.contains("<input type='submit' id='sbsplitbutton' name='sbsplitbutton' value='--Select--'>"), out);
       assertTrue(out.contains("<option value=\"a\">A</option>\r\n<option value=\"b\">B&amp;C</option>\r\n"), out);
       assertEquals("YuiSplitButton Formatter requires an id parameter.", error("text=A", "yuisplitbutton").getMessage());
+      assertTrue(run("text=A\nvalue=a\ntext=B\nvalue=b", "yuisplitbutton", "sb", "b").contains("<option value=\"a\">A</option>\r\n<option value=\"b\" selected>B</option>"));
    }
 
    @Test
@@ -98,6 +101,7 @@ class ItemFormattersTest {
       assertEquals("NoYValues", error("x=1", "itemscatterchart").getCode());
       assertEquals("Please provide at least one y parameter.", error("x=1", "itemscatterchart").getMessage());
       assertEquals(CHART + "t&chtm=usa&chs=440x220&chd=s:_", run("bgcolor=", "itemmapchart"));
+      assertTrue(run("color=A\n".repeat(11), "itemmapchart").endsWith("&chd=s:01234567899"));
    }
 
    @Test
