@@ -279,7 +279,7 @@ public class ChartFormatterBase
         for (int i = 0; i < this.dataSeries.size(); i++)
         {
             minValues[i] = Double.MAX_VALUE;
-            maxValues[i] = Double.MIN_VALUE;
+            maxValues[i] = -Double.MAX_VALUE;
             
             if (i > 0)
             {
@@ -483,19 +483,19 @@ public class ChartFormatterBase
             String chm = "&chm=";
             if (!FormatterUtils.isNullOrEmpty(this.markerShape))
             {
-                // Shape names are compared in lowercase and mapped to one-letter codes. Any
-                // unknown name falls back to "o", as circle does.
+                // Shape names and their one-letter codes are compared in lowercase and mapped to
+                // the codes. Any unknown name falls back to "o", as circle does.
                 this.markerShape = this.markerShape.toLowerCase();
                 String markerType = this.markerShape;
-                if (markerType.equals("arrow")){
+                if (markerType.equals("arrow") || markerType.equals("a")){
                     chm += "a";
                 }else if (markerType.equals("circle")){
                     chm += "o";
-                }else if (markerType.equals("cross")){
+                }else if (markerType.equals("cross") || markerType.equals("c")){
                     chm += "c";
-                }else if (markerType.equals("diamond")){
+                }else if (markerType.equals("diamond") || markerType.equals("d")){
                     chm += "d";
-                }else if (markerType.equals("square")){
+                }else if (markerType.equals("square") || markerType.equals("s")){
                     chm += "s";
                 }else if (markerType.equals("x")){
                     chm += "x";
@@ -596,8 +596,8 @@ public class ChartFormatterBase
                     axisIndex = chartAxisTypes.indexOf("y");
                 }
 
-                // Horizontal grouped bars put the value range on an x axis. Vertical ones always
-                // range axis index 0.
+                // Horizontal grouped bars put the value range on an x axis. Vertical ones range the
+                // y axis.
                 if (type.equals("bhg") || type.equals("bvg"))
                 {
                     if (this.orientation.equals("HORIZONTAL"))
@@ -618,12 +618,12 @@ public class ChartFormatterBase
                             chartAxisTypes += "y";
                             axisIndex = chartAxisTypes.indexOf("y");
                         }
-                        chartURL += "&chxr=0," + this.scaleMin + "," + this.scaleMax + "," + yInterval;
+                        chartURL += "&chxr=" + chartAxisTypes.indexOf("y") + "," + this.scaleMin + "," + this.scaleMax + "," + yInterval;
                     }
                 }
                 else if (type.equals("lxy") || type.equals("s"))
                 {
-                        chartURL += "&chxr=0," + this.scaleMin + "," + this.scaleMax + "," + yInterval;
+                        chartURL += "&chxr=" + chartAxisTypes.indexOf("y") + "," + this.scaleMin + "," + this.scaleMax + "," + yInterval;
                 }
                 // The axis letters become a comma list, e.g. "yrx" gives "&chxt=y,r,x".
                 if (chartAxisTypes.length() > 0)
@@ -644,7 +644,7 @@ public class ChartFormatterBase
             int axisIndex = -1;
 
             // Figure out max and min values for the even and the odd series.
-            double maximumEven = Double.MIN_VALUE;
+            double maximumEven = -Double.MAX_VALUE;
             double minimumEven = Double.MAX_VALUE;
             for (int i = 0; i < this.dataSeries.size(); i+=2){
                 if (minValues[i] < minimumEven){
@@ -655,7 +655,7 @@ public class ChartFormatterBase
                 }
             }
 
-            double maximumOdd = Double.MIN_VALUE;
+            double maximumOdd = -Double.MAX_VALUE;
             double minimumOdd = Double.MAX_VALUE;
             for (int i = 1; i < this.dataSeries.size(); i+=2){
                 if (minValues[i] < minimumOdd){
@@ -714,7 +714,7 @@ public class ChartFormatterBase
                             chartAxisTypes += "y";
                             axisIndex = chartAxisTypes.indexOf("y");
                         }
-                        chartURL += "&chxr=0," + FormatterUtils.formatDouble(s) + "," + FormatterUtils.formatDouble(e) + "," + yInterval;
+                        chartURL += "&chxr=" + chartAxisTypes.indexOf("y") + "," + FormatterUtils.formatDouble(s) + "," + FormatterUtils.formatDouble(e) + "," + yInterval;
                     }
                 }
                 

@@ -159,10 +159,17 @@ public class RssWriter {
 
 			// Characters above 127 become decimal references, for example 'é' (233) becomes
 			// "&#233;", so the output is plain ASCII.
-			if (c>127)
-				content.append("&#"+(int)c+";");
+			if (c>127) {
+				// A character outside the basic plane is one reference for both halves of its pair.
+				int cp = text.codePointAt(i);
+				content.append("&#"+cp+";");
+				i += Character.charCount(cp) - 1;
+			}
 			else if (c<32 && (c=='\t' || c=='\n' || c=='\r'))
 				content.append(c);
+			// Other control characters have no form in XML 1.0 and are left out.
+			else if (c<32)
+				continue;
 			else switch(c) {
 			case '<': content.append("&lt;");break;
 			case '>': content.append("&gt;");break;
@@ -242,6 +249,7 @@ public class RssWriter {
 		if (name.equals("title"))
 		{
 			buffer.append(buildElement(name,value) );
+			hasTitle = true;
 		}
 		else if (name.equals("link"))
 		{

@@ -48,7 +48,7 @@ public class csv implements RSBFeedFormatter {
             if (attr == null){
                 attr = "";
             } else{
-                attr = removeLineBreaks(attr);
+                attr = removeLineBreaks(attr).replace("\"", "\"\"");
             }
 
             b.append("\"" + attr + "\"");
@@ -66,7 +66,6 @@ public class csv implements RSBFeedFormatter {
 
     private static String removeLineBreaks(String in)
     {
-    	// The character class also contains "|", so pipes are stripped along with CR and LF.
-    	return in.replaceAll("[\\r|\\n]", "");
+    	return in.replaceAll("[\\r\\n]", "");
     }
 }

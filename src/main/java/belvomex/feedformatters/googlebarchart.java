@@ -52,12 +52,15 @@ public class googlebarchart extends ChartFormatterBase implements RSBFeedFormatt
             throw new RSBException("googlebarchart formatter", "At least one value much be supplied for dataAttr#.");
         }
 
-        // Validation ignores case, but the orientation checks in formatItem, feedEnd and
-        // BuildChart compare exactly with "HORIZONTAL" or "VERTICAL".
+        // Validation ignores case. The orientation checks in formatItem, feedEnd and BuildChart
+        // compare with "HORIZONTAL" or "VERTICAL", and feedEnd's with "GROUP", so both settings
+        // are upper-cased here.
         checkValues("legendorient", this.legendOrientation, "VERTICAL,HORIZONTAL", "googlebarchart");
 
         this.checkValues("legendpos", this.legendPosition, "TOP,BOTTOM,LEFT,RIGHT", "googlebarchart");
         this.checkValues("orientation", this.orientation, "VERTICAL,HORIZONTAL", "googlebarchart");
+        this.orientation = this.orientation.toUpperCase();
+        this.barType = this.barType.toUpperCase();
 
         // These are the size and title fields BuildChart reads. Both dimensions are always set
         // here, so the 220x100 fallback does not apply.
@@ -125,8 +128,8 @@ public class googlebarchart extends ChartFormatterBase implements RSBFeedFormatt
             }
         }
 
-        // Only a barType exactly equal to "GROUP" selects the grouped codes. Any other value,
-        // including "group", selects the stacked codes bhs and bvs.
+        // Only a barType of "GROUP", in any case, selects the grouped codes. Any other value
+        // selects the stacked codes bhs and bvs.
         if (this.barType.equals("GROUP"))
         {
             if (this.orientation.equals("HORIZONTAL"))

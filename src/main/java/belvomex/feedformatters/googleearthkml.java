@@ -27,7 +27,7 @@ public class googleearthkml implements RSBFeedFormatter{
 	    buffer.append("<Document>\r\n");
 	    
 	    buffer.append("<name>" + FormatterUtils.xmlEncode(toText(firstFeedItem.getAttr("rss:title", 0))) + "</name>\r\n");
-	    buffer.append("<description><![CDATA[" + toText(firstFeedItem.getAttr("rss:description", 0)) + "]]></description>\r\n");
+	    buffer.append("<description><![CDATA[" + toText(firstFeedItem.getAttr("rss:description", 0)).replace("]]>", "]]]]><![CDATA[>") + "]]></description>\r\n");
 	    
 	    buffer.append("<Style id=\"defaultStyle\">\r\n");
 	    buffer.append("  <IconStyle>\r\n");
@@ -55,7 +55,7 @@ public class googleearthkml implements RSBFeedFormatter{
 		buffer.append("<Placemark>\r\n");
 		buffer.append("<LookAt><longitude>" + FormatterUtils.xmlEncode(longitude) + "</longitude><latitude>" + FormatterUtils.xmlEncode(latitude) + "</latitude></LookAt>\r\n");
 		buffer.append("<name>" + FormatterUtils.xmlEncode(toText(item.getAttr("rss:title"))) + "</name>\r\n");
-		buffer.append("<description><![CDATA[" + toText(item.getAttr("rss:description")) + "]]></description>\r\n");
+		buffer.append("<description><![CDATA[" + toText(item.getAttr("rss:description")).replace("]]>", "]]]]><![CDATA[>") + "]]></description>\r\n");
 		buffer.append("<styleUrl>#defaultStyle</styleUrl>\r\n");
 		buffer.append("<Point><coordinates>" + FormatterUtils.xmlEncode(longitude) + "," + FormatterUtils.xmlEncode(latitude) + "</coordinates></Point>\r\n");
 		buffer.append("</Placemark>\r\n");

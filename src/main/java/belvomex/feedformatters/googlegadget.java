@@ -91,8 +91,8 @@ public class googlegadget implements RSBFeedFormatter{
 			for (int i=0; i < attrNames.length; i++) {
 				s += "<option value=\"" + i + "\">" + FormatterUtils.xmlEncode(attrNames[i]) + "</option>";
 			}
-			s += "</select><input type=\"text\" id=\"keyword\" /><input type=\"submit\" value=\"Submit\" /><input type=\"reset\" value=\"Clear\"" + (autoHeight ? "onclick=\"setTimeout(function(){gadgets.window.adjustHeight();},0);\"" : "") + " /></form></div>" +
-			"<table id=\"" + tableId + "\" cellpadding=\"0\" cellpadding=\"0\">";
+			s += "</select><input type=\"text\" id=\"keyword\" /><input type=\"submit\" value=\"Submit\" /><input type=\"reset\" value=\"Clear\"" + (autoHeight ? " onclick=\"setTimeout(function(){gadgets.window.adjustHeight();},0);\"" : "") + " /></form></div>" +
+			"<table id=\"" + tableId + "\" cellpadding=\"0\" cellspacing=\"0\">";
 			s += "<thead>";
 			s += buildRow(item, true, rowCount);
 			s += "</thead>";
@@ -133,7 +133,7 @@ public class googlegadget implements RSBFeedFormatter{
 				catch (Exception ex) {
 				}
 				s += isHeader ? "<th axis=\"" + (isNumber ? "number" : "string") + "\">" : "<td>";
-				s += isHeader ? FormatterUtils.xmlEncode(attrNames[i]) : (value != null ? FormatterUtils.xmlEncode(value) : value);
+				s += isHeader ? FormatterUtils.xmlEncode(attrNames[i]) : (value != null ? FormatterUtils.xmlEncode(value) : "");
 				s += isHeader ? "</th>" : "</td>";
 			}
 			catch (Exception ex) {

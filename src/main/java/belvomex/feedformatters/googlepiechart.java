@@ -33,7 +33,7 @@ public class googlepiechart extends ChartFormatterBase implements RSBFeedFormatt
 		}
 		checkValues("legendorient",legendOrientation,"VERTICAL,HORIZONTAL","googlepiechart");
 		checkValues("legendpos",legendPosition,"TOP,BOTTOM,LEFT,RIGHT","googlepiechart");
-		checkValues("orientation",legendOrientation,"VERTICAL,HORIZONTAL","googlepiechart");
+		checkValues("orientation",orientation,"VERTICAL,HORIZONTAL","googlepiechart");
 		try {
 			chartWidth = FormatterUtils.parseInt(width);
 			chartHeight = FormatterUtils.parseInt(height);

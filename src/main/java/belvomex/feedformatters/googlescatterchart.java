@@ -38,7 +38,7 @@ public class googlescatterchart extends ChartFormatterBase implements RSBFeedFor
 			checkValues("legendpos",legendPosition,"TOP,BOTTOM,LEFT,RIGHT","googlescatterchart");
 			}
 			if (!FormatterUtils.isEmpty(markerShape)) {
-			checkValues("markershape",markerShape,"CIRCLE,ARROW,CROSS,DIAMOND,SQUARE,X","googlescatterchart");
+			checkValues("markershape",markerShape,"CIRCLE,ARROW,CROSS,DIAMOND,SQUARE,X,O,A,C,D,S","googlescatterchart");
 			}
 			chartWidth = FormatterUtils.parseInt(width);
 			chartHeight = FormatterUtils.parseInt(height);

@@ -42,9 +42,9 @@ public class ical implements RSBFeedFormatter{
 		buffer.append(formatLine("VERSION:2.0"));
 		buffer.append(formatLine("CALSCALE:GREGORIAN"));
 		buffer.append(formatLine("METHOD:PUBLISH"));
-		buffer.append(formatLine("X-WR-CALNAME:" + firstFeedItem.getAttr("rss:title", 0)));
+		buffer.append(formatLine("X-WR-CALNAME:" + FormatterUtils.defaultIfEmpty(firstFeedItem.getAttr("rss:title", 0), "")));
 		buffer.append(formatLine("X-WR-TIMEZONE:America/New_York"));
-		buffer.append(formatLine("X-WR-CALDESC:" + firstFeedItem.getAttr("rss:description", 0)));
+		buffer.append(formatLine("X-WR-CALDESC:" + FormatterUtils.defaultIfEmpty(firstFeedItem.getAttr("rss:description", 0), "")));
 		return buffer.toString();
 	}
 	//folds lines longer than 75 characters
@@ -87,23 +87,24 @@ public class ical implements RSBFeedFormatter{
 		Date eDate = FormatterUtils.parseDate(date);
 		if (FormatterUtils.parseDate(date).getHours()==0)
 		{
-			buffer.append(formatLine("DTSTART;VALUE=DATE-TIME:" + FormatterUtils.formatDate(eDate,"yyyyMMdd")));
+			buffer.append(formatLine("DTSTART;VALUE=DATE:" + FormatterUtils.formatDate(eDate,"yyyyMMdd")));
 		}
 		else
 		{
-			buffer.append(formatLine("DTSTART;VALUE=DATE:" + FormatterUtils.formatDate(eDate,"yyyyMMdd")));	
+			buffer.append(formatLine("DTSTART;VALUE=DATE-TIME:" + FormatterUtils.formatDate(eDate,"yyyyMMddTHHmmss")));	
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(eDate);
 			cal.add(Calendar.HOUR, 1);
 			Date eDateE = cal.getTime();
-			buffer.append(formatLine("DTEND;VALUE=DATE:" + FormatterUtils.formatDate(eDateE,"yyyyMMdd")));					
+			buffer.append(formatLine("DTEND;VALUE=DATE-TIME:" + FormatterUtils.formatDate(eDateE,"yyyyMMddTHHmmss")));					
 		}
 		}
 		catch (Exception e)
 		{
-			//do nothing
+			// a date that does not parse gives no event, as a missing one does
+			return "";
 		}
-		buffer.append(formatLine("DTSTAMP:" + FormatterUtils.formatDate(FormatterUtils.now(),"yyyyMMddThhmmss")));
+		buffer.append(formatLine("DTSTAMP:" + FormatterUtils.formatDate(FormatterUtils.now(),"yyyyMMddTHHmmss")));
 		String guid = item.getAttr("rss:guid");
 		if (guid != null) {
 			buffer.append(formatLine("UID:" + guid));
@@ -125,12 +126,12 @@ public class ical implements RSBFeedFormatter{
 			buffer.append(formatLine("ATTACH;FMTYPE="+item.getAttr("rss:enclosure@type")+":"+attachment));
 		}
 		buffer.append(formatLine("CLASS:PUBLIC"));
-		buffer.append(formatLine("CREATED:" + FormatterUtils.formatDate(FormatterUtils.now(),"yyyyMMddThhmmss")));
-		buffer.append(formatLine("DESCRIPTION:"+item.getAttr("rss:description")));
-		buffer.append(formatLine("LAST-MODIFIED:" + FormatterUtils.formatDate(FormatterUtils.now(),"yyyyMMddThhmmss")));
+		buffer.append(formatLine("CREATED:" + FormatterUtils.formatDate(FormatterUtils.now(),"yyyyMMddTHHmmss")));
+		buffer.append(formatLine("DESCRIPTION:"+FormatterUtils.defaultIfEmpty(item.getAttr("rss:description"), "")));
+		buffer.append(formatLine("LAST-MODIFIED:" + FormatterUtils.formatDate(FormatterUtils.now(),"yyyyMMddTHHmmss")));
 		buffer.append(formatLine("SEQUENCE:0"));
 		buffer.append(formatLine("STATUS:CONFIRMED"));
-		buffer.append(formatLine("SUMMARY:" + item.getAttr("rss:title")));
+		buffer.append(formatLine("SUMMARY:" + FormatterUtils.defaultIfEmpty(item.getAttr("rss:title"), "")));
 		buffer.append(formatLine("TRANSP:TRANSPARENT"));
 	    buffer.append(formatLine("END:VEVENT"));
 		return buffer.toString();

@@ -81,7 +81,7 @@ public class tojsonitemlist implements RSBFeedFormatter
 				written++;
 
 				if (numericNames != null)
-					if (numericNames.indexOf(attrName) != -1)
+					if ((" " + numericNames + " ").indexOf(" " + attrName + " ") != -1)
 						quoted = false;
 
 				retVal += '\"' + attrName +'\"' + ':' ;
@@ -101,7 +101,7 @@ public class tojsonitemlist implements RSBFeedFormatter
 				String attrName = includeAttributes[i];
 
 				if (numericNames != null)
-					if (numericNames.indexOf(attrName) != -1)
+					if ((" " + numericNames + " ").indexOf(" " + attrName + " ") != -1)
 						quoted = false;
 
 				retVal += '\"' + attrName +'\"' + ':';

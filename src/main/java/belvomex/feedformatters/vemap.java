@@ -1,11 +1,12 @@
 package belvomex.feedformatters;
 
 import belvomex.RSBFeedFormatter;
+import belvomex.formatters.Formatters.FormatterUtils;
 import belvomex.RSBItem;
 
 public class vemap implements RSBFeedFormatter
 {
-	private boolean   createJsonDataSet = false;   //When set, no JSON array is written and an existing one is expected
+	private boolean   createJsonDataSet = false;   //When set (CreateJsonDataSet false), no JSON array is written and an existing one is expected
 		
 	private String    addressAttribute = "not_specified";   //If this value is set, attempt to create a Shape using this address
 	private String    jsonDataSetName = "VE_Data";                    //Default name of the json data set Virtual Earth will look for to create Shapes
@@ -40,7 +41,7 @@ public class vemap implements RSBFeedFormatter
 		String retVal = "<script type='text/javascript' src='http://dev.virtualearth.net/mapcontrol/mapcontrol.ashx?v=6'></script>";
 													 			
 		if (item.getAttr("CreateJsonDataSet") != null)
-			createJsonDataSet = true;
+			createJsonDataSet = !FormatterUtils.toBoolean(item.getAttr("CreateJsonDataSet"), true);
 		
 		if (item.getAttr("JsonDataSetName") != null)
 			jsonDataSetName = item.getAttr("JsonDataSetName");
@@ -280,7 +281,9 @@ public class vemap implements RSBFeedFormatter
 		retVal.append("\r\n");
 		retVal.append("            shape.SetDescription(JSONVar[position][descriptionVar]);");
 		retVal.append("\r\n");       
-		retVal.append("            buildMapLayer(layer, shape);"); 
+		retVal.append("            layer.AddShape(shape);");
+		retVal.append("\r\n");
+		retVal.append("            buildMapLayer(layer);"); 
 		retVal.append("\r\n");
 		retVal.append("            position++;");
 		retVal.append("\r\n");

@@ -50,7 +50,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
       // get the table attrs and labels.
       String tempAttrs = (String) feedItem.getAttr("YUITableAttrs");
       String tempLabels = (String) feedItem.getAttr("YUITableLabels");
-      if ((tempLabels != null && tempAttrs == null) || (tempLabels == null && tempAttrs != null))
+      if (tempLabels != null && tempAttrs == null)
          throw new RSBException ("yuitable", "To use YUITableLabels should should also specify YUITableAttrs.");
       if (tempAttrs != null)
          tableAttrs = splitValues(tempAttrs, ",", true);
@@ -58,7 +58,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
          tableLabels = splitValues(tempLabels, ",", false);
       
       // If the user has not specified columns, see if it was provided by the connection.
-      if (tableAttrs == null || tableLabels == null) {
+      if (tableAttrs == null) {
          String colDefs = (String) feedItem.getAttr("columndefinitions");
          if (colDefs != null && colDefs.length() > 0) {
             tableAttrs = new java.util.Vector();
@@ -133,6 +133,9 @@ public class yuitable implements belvomex.RSBFeedFormatter {
             
             // sort columns based on ordinal.
             tableAttrs = (java.util.Vector) FormatterUtils.sortByOrdinals(tableAttrs, sortOrdinals);
+            // With no numeric ordinal, the columns come from the items.
+            if (tableAttrs.isEmpty())
+               tableAttrs = null;
          }
       }
       
@@ -182,7 +185,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
                }
             }
             
-            columnDefs += "\n]";
+            columnDefs = (columnDefs == null ? "[" : columnDefs) + "\n]";
          }
          
          if (fieldDefs == null) {
@@ -202,7 +205,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
                }
             }
             
-            fieldDefs += "\n]";
+            fieldDefs = (fieldDefs == null ? "[" : fieldDefs) + "\n]";
          }
       }
    

@@ -48,7 +48,8 @@ class FeedFormattersTest {
 
    @Test
    void csvTakesItsColumnsFromTheFirstItem() {
-      assertEquals("\"a\",\"b\"\r\n\"1\",\"x\"\r\n\"\",\"2\"\r\n", run("\na=1\nb=x|\nA=3\n\nb=2\nc=9\n", "csv"));
+      assertEquals("\"a\",\"b\"\r\n\"1\",\"x|\"\r\n\"\",\"2\"\r\n", run("\na=1\nb=x|\nA=3\n\nb=2\nc=9\n", "csv"));
+      assertEquals("\"a\"\r\n\"say \"\"hi\"\"\"\r\n", run("\na=say \"hi\"\n", "csv"));
    }
 
    @Test
@@ -61,6 +62,7 @@ class FeedFormattersTest {
    void tojsonitemlist(String name) {
       assertEquals("\n[\n\t{\"name\":\"Ann\",\"age\":\"31\"},\n\t{\"name\":\"Bob\",\"age\":\"42\"}\n]", run(PEOPLE, name));
       assertEquals("\n[\n\t{\"age\":31,\"none\":\"\"}\n]", run("attrs=age none\nnumeric=age\n\nname=Ann\nage=31\n", name));
+      assertEquals("\n[\n\t{\"ag\":\"x\",\"age\":31}\n]", run("numeric=age\n\nag=x\nage=31\n", name));
    }
 
    static Stream<String> jsonNames() {
@@ -112,8 +114,10 @@ class FeedFormattersTest {
       String out = run("\nrss:title=A\ngeo:lat=1\ngeo:long=2\n", "vemap");
       assertTrue(out.contains("var VE_Data =\r\n[\n\t{\"rss:title\":\"A\",\"geo:lat\":\"1\",\"geo:long\":\"2\"}]\r\n</script>"), out);
       assertTrue(out.contains("new VELatLong(lat, lon)") && out.contains("<div id='myMap'"), out);
-      out = run("AddressAttribute=addr\nCreateJsonDataSet=yes\nMapDivName=m\n\naddr=Main St\n", "vemap");
+      assertTrue(run("CreateJsonDataSet=true\n\nrss:title=A\n", "vemap").contains("var VE_Data =\r\n[\n\t{\"rss:title\":\"A\"}]"));
+      out = run("AddressAttribute=addr\nCreateJsonDataSet=false\nMapDivName=m\n\naddr=Main St\n", "vemap");
       assertTrue(!out.contains("VE_Data =") && out.contains("map.Find(null, JSONVar[j][addressVar]") && out.contains("var addressVar = 'addr';"), out);
+      assertTrue(out.contains("layer.AddShape(shape);\r\n            buildMapLayer(layer);"), out);
    }
 
    @ParameterizedTest(name = "{0}")
@@ -139,6 +143,12 @@ class FeedFormattersTest {
       out = run("YUIDivName=T\nprov:age@ordinal=2\nprov:name@ordinal=1\n" + people, "yuitable");
       assertTrue(out.contains("[\n{key:\"name\",sortable:true},\n{key:\"age\",sortable:true}\n]"), out);
       assertEquals("To use YUITableLabels should should also specify YUITableAttrs.", error("YUITableLabels=Name\n" + people, "yuitable").getMessage());
+      out = run("YUIDivName=T\nYUITableAttrs=Name\n" + people, "yuitable");
+      assertTrue(out.contains("[\n{key:\"name\",sortable:true}\n]") && out.contains("\t{\"name\":\"Ann\"}"), out);
+      out = run("YUIDivName=T\nprov:name@ordinal=first\n" + people, "yuitable");
+      assertTrue(out.contains("[\n{key:\"age\",sortable:true},\n{key:\"name\",sortable:true}\n]") && out.contains("\t{\"age\":\"31\",\"name\":\"Ann\"}"), out);
+      out = run("YUIDivName=T\n\nrss:title=x\n", "yuitable");
+      assertTrue(out.contains("var TColumnDefs = [\n];") && out.contains("fields:[\n]};"), out);
    }
 
    @Test
@@ -157,6 +167,17 @@ class FeedFormattersTest {
             .endsWith("&amp;chds=0,250&amp;chxt=x&amp;chxr=1,0,250,50&amp;chxt=y,x' alt='' />"));
       assertTrue(run("scalemin=0\nscalemax=100\n" + SCATTER, "googlescatterchart").endsWith("&amp;chds=1,2,0,100&amp;chxr=0,0,100,10&amp;chxt=y' alt='' />"));
       assertTrue(run("yinterval=5\n" + BARS, "googlebarchart").endsWith("&amp;chds=0,190&amp;chxr=0,0,190,5&amp;chxt=y' alt='' />"));
+   }
+
+   @Test
+   void negativeSeriesKeepTheirMaximum() {
+      assertTrue(run("xattr=x\nyattr=y\n\nx=1\ny=-10\n\nx=2\ny=-30\n", "googlelinechart").contains("&amp;chds=1,2,-40,0&amp;chxr=0,-40,0,10"));
+      assertTrue(run(SCATTER.replace("=1\n", "=-1\n").replace("=2\n", "=-2\n"), "googlescatterchart").contains("&amp;chds=-2,-1,"));
+   }
+
+   @Test
+   void scatterTakesTheDocumentedMarkerLetters() {
+      assertTrue(run(SCATTER.replace("diamond", "d"), "googlescatterchart").contains("&amp;chm=d,66CCCC,1,1.0,5"));
    }
 
    @Test
@@ -193,5 +214,6 @@ class FeedFormattersTest {
    @Test
    void rssEscaping() {
       assertEquals("&lt;a href=&quot;x&quot;&gt;&amp;&apos;&#233;\t", RssWriter.escapeString("<a href=\"x\">&'\u00e9\t"));
+      assertEquals("&#128512;", RssWriter.escapeString("\ud83d\ude00"));
    }
 }

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.BasicFileAttributes;
+import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -70,7 +72,8 @@ class DateFormattersTest {
       Path file = Files.writeString(dir.resolve("f.txt"), "x");
       file.toFile().setLastModified(LocalDateTime.parse(DATE).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
       assertEquals(DATE, run(file.toString(), "getfilemtime"));
-      assertEquals(DATE, run(file.toString(), "getfilectime"));
+      Instant created = Files.readAttributes(file, BasicFileAttributes.class).creationTime().toInstant();
+      assertEquals(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").format(created.atZone(ZoneId.systemDefault())), run(file.toString(), "getfilectime"));
    }
 
    @Test
@@ -89,13 +92,14 @@ class DateFormattersTest {
    void icalWritesAnEventForEachDatedItem() {
       String feed = "rss:title=Cal\nrss:description=Events\n\n"
             + "rss:title=Meet, greet\nrss:pubDate=" + DATE + "\nrss:guid=g1\n"
-            + "rss:description=" + "word ".repeat(30) + "\n\nrss:title=undated\n";
+            + "rss:description=" + "word ".repeat(30) + "\n\nrss:title=undated\n\nrss:title=all day\nrss:pubDate=2024-03-06\n";
       String out = run(feed, "ical");
       assertTrue(out.startsWith("BEGIN:VCALENDAR\r\n") && out.endsWith("END:VEVENT\r\nEND:VCALENDAR\r\n"), out);
       assertTrue(out.contains("X-WR-CALNAME:Cal\r\n") && out.contains("UID:g1\r\n") && out.contains("SUMMARY:Meet\\, greet\r\n"), out);
-      assertTrue(out.contains("DTSTART;VALUE=DATE:20240305\r\n"), out);
+      assertTrue(out.contains("DTSTART;VALUE=DATE-TIME:20240305T140709\r\nDTEND;VALUE=DATE-TIME:20240305T150709\r\n"), out);
+      assertTrue(out.contains("DTSTART;VALUE=DATE:20240306\r\nDTSTAMP:"), out);
       assertTrue(out.matches("(?s).*DTSTAMP:\\d{8}T\\d{6}\r\n.*CREATED:\\d{8}T\\d{6}\r\n.*LAST-MODIFIED:\\d{8}T\\d{6}\r\n.*"), out);
-      assertEquals(1, out.split("BEGIN:VEVENT", -1).length - 1);
+      assertEquals(2, out.split("BEGIN:VEVENT", -1).length - 1);
       assertTrue(out.contains("\r\n "), "the description is folded");
       for (String line : out.split("\r\n"))
          assertTrue(line.length() <= (line.startsWith(" ") ? 76 : 75), line);
