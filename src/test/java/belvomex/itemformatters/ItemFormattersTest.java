@@ -62,7 +62,7 @@ class ItemFormattersTest {
       assertEquals(2, out.split("class=\"adr\"", -1).length - 1);
       assertTrue(out.contains("<div class=\"tel\">555</div>\n<a class=\"url\" href=\"skype:ann?call\">Skype</a>\n</div>\n"), out);
       assertTrue(run("given-name=Ann\nurl=http://x/a", "hcard").contains("<a class=\"url fn n\" href=\"http://x/a\">\n"));
-      assertTrue(run("given-name=Ann\nurl=javascript:alert(1)", "hcard").contains("<span class=\"fn n\">\n"));
+      assertTrue(run("given-name=Ann\nurl=javascript:void(0)", "hcard").contains("<span class=\"fn n\">\n"));
    }
 
    @Test
