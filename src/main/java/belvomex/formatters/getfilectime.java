@@ -28,7 +28,7 @@ public class getfilectime
     File f = new File(strInput);
     // The creation time where the file system keeps one. A missing file gives 0, the epoch, in the
     // sortable "s" pattern.
-    long time = f.lastModified();
+    long time = 0;
     try {
       time = Files.readAttributes(f.toPath(), BasicFileAttributes.class).creationTime().toMillis();
     } catch (IOException e) {
