@@ -4,16 +4,16 @@ class UnaryOperation extends Expression {
   private int operator;
   private Expression operand;
 
-  public UnaryOperation(int paramInt, Expression paramExpression) {
-    this.operator = paramInt;
-    this.operand = paramExpression;
+  public UnaryOperation(int operator, Expression operand) {
+    this.operator = operator;
+    this.operand = operand;
   }
 
   @Override
-  protected Object evaluateObject(String[] paramArrayOfString) throws ExpressionException {
-    Object localObject = this.operand.evaluateObject(paramArrayOfString);
-    if (isNumeric(localObject)) {
-      double d = toDouble(localObject);
+  protected Object evaluateObject(String[] params) throws ExpressionException {
+    Object value = this.operand.evaluateObject(params);
+    if (isNumeric(value)) {
+      double d = toDouble(value);
       // 11: negation, 12: logical not, 13: bitwise complement
       switch (this.operator) {
         case 11:

@@ -8,10 +8,10 @@ public class getlength extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (Formatters.FormatterUtils.isEmpty(paramString)) {
+  public String format(String value, String[] params) {
+    if (Formatters.FormatterUtils.isEmpty(value)) {
       return Formatters.FormatterUtils.formatInt(0);
     }
-    return Formatters.FormatterUtils.formatInt(paramString.length());
+    return Formatters.FormatterUtils.formatInt(value.length());
   }
 }

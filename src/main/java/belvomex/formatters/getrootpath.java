@@ -8,10 +8,10 @@ public class getrootpath extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (Formatters.FormatterUtils.isEmpty(paramString)) {
+  public String format(String value, String[] params) {
+    if (Formatters.FormatterUtils.isEmpty(value)) {
       return "";
     }
-    return Formatters.FormatterUtils.getRootPath(paramString);
+    return Formatters.FormatterUtils.getRootPath(value);
   }
 }

@@ -7,25 +7,25 @@ public class googlemeter implements RSBFormatter {
     return "<rsb:info title='[rss:attr | googlemeter([label][, width][, height])]' desc='Returns a Google-o-meter chart pointing to the specified attr value.'><ns prefix='Graphic'    name='http://www.belvomex.com/formatters/graphics' /><input name='label'  desc='Chart Label' default='' /><input name='width'  desc='The width of the chart.' default='400' /><input name='height' desc='The height of the chart.' default='600' /><output desc='Google-o-meter chart pointing to the specified attr value.'/></rsb:info>";
   }
 
-  public String format(String[] paramArrayOfString1, String[] paramArrayOfString2) {
-    String str1 = "";
-    String str2 = "225";
-    String str3 = "125";
-    if (paramArrayOfString2.length > 1) {
-      str2 = paramArrayOfString2[1];
+  public String format(String[] values, String[] params) {
+    String html = "";
+    String width = "225";
+    String height = "125";
+    if (params.length > 1) {
+      width = params[1];
     }
-    if (paramArrayOfString2.length > 2) {
-      str3 = paramArrayOfString2[2];
+    if (params.length > 2) {
+      height = params[2];
     }
-    for (int i = 0; i < paramArrayOfString1.length; i++) {
-      String str4 = paramArrayOfString1[i] + "%";
-      if (paramArrayOfString2.length > 0) {
-        str4 = paramArrayOfString2[0];
+    for (int i = 0; i < values.length; i++) {
+      String label = values[i] + "%";
+      if (params.length > 0) {
+        label = params[0];
       }
-      str1 = str1 + "<img src='";
-      str1 = str1 + "http://chart.apis.google.com/chart?chs=" + str2 + "x" + str3 + "&cht=gom&chd=t:" + Formatters.FormatterUtils.urlEncode(paramArrayOfString1[i]) + "&chl=" + Formatters.FormatterUtils.urlEncode(str4);
-      str1 = str1 + "'>";
+      html = html + "<img src='";
+      html = html + "http://chart.apis.google.com/chart?chs=" + width + "x" + height + "&cht=gom&chd=t:" + Formatters.FormatterUtils.urlEncode(values[i]) + "&chl=" + Formatters.FormatterUtils.urlEncode(label);
+      html = html + "'>";
     }
-    return str1;
+    return html;
   }
 }

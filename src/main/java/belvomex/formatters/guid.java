@@ -13,34 +13,34 @@ public class guid extends BaseFormatter implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    boolean bool = false;
-    if ((paramArrayOfString != null) && (paramArrayOfString.length > 0)) {
-      bool = Formatters.FormatterUtils.toBoolean(paramArrayOfString[0], false);
+  public String format(String value, String[] params) {
+    boolean printSlashes = false;
+    if ((params != null) && (params.length > 0)) {
+      printSlashes = Formatters.FormatterUtils.toBoolean(params[0], false);
     }
-    String str = generate();
-    if (!bool) {
-      str = str.replaceAll("-", "");
+    String guid = generate();
+    if (!printSlashes) {
+      guid = guid.replaceAll("-", "");
     }
-    return str;
+    return guid;
   }
 
   private static String generate() {
     if (random == null) {
       random = new SecureRandom();
     }
-    String str1 = "";
+    String guid = "";
     for (int i = 0; i < 8; i++) {
-      String str2;
       // each group is four hex digits, left-padded with zeros
-      for (str2 = Integer.toHexString(random.nextInt(65536)); str2.length() < 4; str2 = "0" + str2) {
-        ;
+      String group = Integer.toHexString(random.nextInt(65536));
+      while (group.length() < 4) {
+        group = "0" + group;
       }
-      str1 = str1 + str2;
+      guid = guid + group;
       if ((i == 1) || (i == 2) || (i == 3) || (i == 4)) {
-        str1 = str1 + "-";
+        guid = guid + "-";
       }
     }
-    return str1;
+    return guid;
   }
 }

@@ -9,7 +9,7 @@ public class highlight extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
+  public String format(String value, String[] params) {
     throw new RSBException(Formatters.FormatterUtils.getName(this), "Not support this formatter.");
   }
 }

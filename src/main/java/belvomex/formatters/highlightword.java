@@ -9,15 +9,15 @@ public class highlightword extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (paramArrayOfString.length < 1) {
+  public String format(String value, String[] params) {
+    if (params.length < 1) {
       throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter accepts single valued parameter.");
     }
-    if (Formatters.FormatterUtils.isEmpty(paramArrayOfString[0])) {
-      return paramString;
+    if (Formatters.FormatterUtils.isEmpty(params[0])) {
+      return value;
     }
     // $0 keeps the text's own spelling of the keyword.
     String str = "<span style='background-color:FFFF00'>$0</span>";
-    return paramString.replaceAll("\\b(?i)" + Formatters.FormatterUtils.escapeRegex(paramArrayOfString[0]) + "\\b", str);
+    return value.replaceAll("\\b(?i)" + Formatters.FormatterUtils.escapeRegex(params[0]) + "\\b", str);
   }
 }

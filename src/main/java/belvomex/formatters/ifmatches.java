@@ -9,18 +9,18 @@ public class ifmatches extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    String str1 = "true";
-    String str2 = "false";
-    if (paramArrayOfString.length < 1) {
+  public String format(String value, String[] params) {
+    String ifMatch = "true";
+    String ifNotMatch = "false";
+    if (params.length < 1) {
       throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter accepts single valued parameter at least.");
     }
-    if (paramArrayOfString.length > 1) {
-      str1 = paramArrayOfString[1];
+    if (params.length > 1) {
+      ifMatch = params[1];
     }
-    if (paramArrayOfString.length > 2) {
-      str2 = paramArrayOfString[2];
+    if (params.length > 2) {
+      ifNotMatch = params[2];
     }
-    return java.util.regex.Pattern.compile(paramArrayOfString[0]).matcher(paramString).find() ? str1 : str2;
+    return java.util.regex.Pattern.compile(params[0]).matcher(value).find() ? ifMatch : ifNotMatch;
   }
 }

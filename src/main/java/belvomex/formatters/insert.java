@@ -9,12 +9,12 @@ public class insert extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (paramArrayOfString.length < 2) {
+  public String format(String value, String[] params) {
+    if (params.length < 2) {
       throw new RSBException(Formatters.FormatterUtils.getName(this), "Not enough arguments.");
     }
-    int i = Math.min(Math.max(Formatters.FormatterUtils.parseInt(paramArrayOfString[0], 0), 0), paramString.length());
-    String str = paramArrayOfString[1];
-    return paramString.substring(0, i) + str + paramString.substring(i);
+    int index = Math.min(Math.max(Formatters.FormatterUtils.parseInt(params[0], 0), 0), value.length());
+    String text = params[1];
+    return value.substring(0, index) + text + value.substring(index);
   }
 }

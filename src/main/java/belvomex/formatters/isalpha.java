@@ -8,17 +8,17 @@ public class isalpha extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 0) ? paramArrayOfString[0] : "true";
-    String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 1) ? paramArrayOfString[1] : "false";
-    if (Formatters.FormatterUtils.isEmpty(paramString)) {
-      return str2;
+  public String format(String value, String[] params) {
+    String ifAlpha = (params != null) && (params.length > 0) ? params[0] : "true";
+    String ifNotAlpha = (params != null) && (params.length > 1) ? params[1] : "false";
+    if (Formatters.FormatterUtils.isEmpty(value)) {
+      return ifNotAlpha;
     }
-    for (int i = 0; i < paramString.length(); i++) {
-      if (!Character.isLetter(paramString.charAt(i))) {
-        return str2;
+    for (int i = 0; i < value.length(); i++) {
+      if (!Character.isLetter(value.charAt(i))) {
+        return ifNotAlpha;
       }
     }
-    return str1;
+    return ifAlpha;
   }
 }

@@ -9,15 +9,15 @@ public class isbetween extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (paramArrayOfString.length < 2) {
+  public String format(String value, String[] params) {
+    if (params.length < 2) {
       throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter expects two parameters.");
     }
-    double d1 = Formatters.FormatterUtils.parseDouble(paramString, 0.0D);
-    double d2 = Formatters.FormatterUtils.parseDouble(paramArrayOfString[0], 0.0D);
-    double d3 = Formatters.FormatterUtils.parseDouble(paramArrayOfString[1], 0.0D);
-    String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 2) ? paramArrayOfString[2] : "true";
-    String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 3) ? paramArrayOfString[3] : "false";
-    return (d1 >= d2) && (d1 <= d3) ? str1 : str2;
+    double x = Formatters.FormatterUtils.parseDouble(value, 0.0D);
+    double low = Formatters.FormatterUtils.parseDouble(params[0], 0.0D);
+    double high = Formatters.FormatterUtils.parseDouble(params[1], 0.0D);
+    String ifBetween = (params != null) && (params.length > 2) ? params[2] : "true";
+    String ifNotBetween = (params != null) && (params.length > 3) ? params[3] : "false";
+    return (x >= low) && (x <= high) ? ifBetween : ifNotBetween;
   }
 }

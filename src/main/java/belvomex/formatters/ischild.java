@@ -11,20 +11,20 @@ public class ischild extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (paramArrayOfString.length < 1) {
+  public String format(String value, String[] params) {
+    if (params.length < 1) {
       throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter accepts single valued parameter.");
     }
-    File localFile1 = new File(paramString);
-    File localFile2 = new File(paramArrayOfString[0]);
-    int i = 0;
+    File attrPath = new File(value);
+    File paramPath = new File(params[0]);
+    boolean isChild = false;
     try {
-      i = localFile1.getCanonicalFile().toPath().startsWith(localFile2.getCanonicalFile().toPath()) ? 1 : 0;
-    } catch (Exception localException) {
-      i = 0;
+      isChild = attrPath.getCanonicalFile().toPath().startsWith(paramPath.getCanonicalFile().toPath());
+    } catch (Exception e) {
+      isChild = false;
     }
-    String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 1) ? paramArrayOfString[1] : "true";
-    String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 2) ? paramArrayOfString[2] : "false";
-    return i != 0 ? str1 : str2;
+    String ifChild = (params != null) && (params.length > 1) ? params[1] : "true";
+    String ifNotChild = (params != null) && (params.length > 2) ? params[2] : "false";
+    return isChild ? ifChild : ifNotChild;
   }
 }

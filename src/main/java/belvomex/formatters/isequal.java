@@ -9,14 +9,14 @@ public class isequal extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    if (paramArrayOfString.length < 1) {
+  public String format(String value, String[] params) {
+    if (params.length < 1) {
       throw new RSBException(Formatters.FormatterUtils.getName(this), "Formatter accepts single valued parameter.");
     }
-    double d1 = Formatters.FormatterUtils.parseDouble(paramString, 0.0D);
-    double d2 = Formatters.FormatterUtils.parseDouble(paramArrayOfString[0], 0.0D);
-    String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 1) ? paramArrayOfString[1] : "true";
-    String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 2) ? paramArrayOfString[2] : "false";
-    return d1 == d2 ? str1 : str2;
+    double x = Formatters.FormatterUtils.parseDouble(value, 0.0D);
+    double y = Formatters.FormatterUtils.parseDouble(params[0], 0.0D);
+    String ifEqual = (params != null) && (params.length > 1) ? params[1] : "true";
+    String ifNotEqual = (params != null) && (params.length > 2) ? params[2] : "false";
+    return x == y ? ifEqual : ifNotEqual;
   }
 }

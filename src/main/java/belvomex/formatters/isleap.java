@@ -8,12 +8,12 @@ public class isleap extends FormatterBase implements RSBFormatter {
   }
 
   @Override
-  public String format(String paramString, String[] paramArrayOfString) {
-    String str1 = (paramArrayOfString != null) && (paramArrayOfString.length > 0) ? paramArrayOfString[0] : "true";
-    String str2 = (paramArrayOfString != null) && (paramArrayOfString.length > 1) ? paramArrayOfString[1] : "false";
-    if (Formatters.FormatterUtils.isEmpty(paramString)) {
-      return str2;
+  public String format(String value, String[] params) {
+    String ifLeap = (params != null) && (params.length > 0) ? params[0] : "true";
+    String ifNotLeap = (params != null) && (params.length > 1) ? params[1] : "false";
+    if (Formatters.FormatterUtils.isEmpty(value)) {
+      return ifNotLeap;
     }
-    return Formatters.DateFormatter.isLeapYear(Formatters.FormatterUtils.parseInt(paramString, 1)) ? str1 : str2;
+    return Formatters.DateFormatter.isLeapYear(Formatters.FormatterUtils.parseInt(value, 1)) ? ifLeap : ifNotLeap;
   }
 }
