@@ -26,10 +26,10 @@ abstract class Expression {
 			return null; 
 		
 		int rootIndex = -1;
-		Stack operands = new Stack();
-		Stack actions = new Stack();
+		Stack<Expression> operands = new Stack<Expression>();
+		Stack<Integer> actions = new Stack<Integer>();
 		// bottom-of-stack marker, larger than any operator index
-		actions.push(new Integer(100000));
+		actions.push(100000);
 		
 		ExpressionTokenizer tokenizer = new ExpressionTokenizer(expr);
 		
@@ -66,12 +66,12 @@ abstract class Expression {
 						
 						// This pushes back the entry that ended the loop, which is '(', the bottom
 						// marker, or a looser operator.
-						actions.push(new Integer(lastPriority));
-						actions.push(new Integer(operation));
+						actions.push(lastPriority);
+						actions.push(operation);
 					}
 					else if (operation == 1) 
 					{ 
-						actions.push(new Integer(operation)); 
+						actions.push(operation); 
 					} 
 					else if (operation == 2) 
 					{
@@ -133,7 +133,7 @@ abstract class Expression {
 			throw new ExpressionException(- 1, "Invalid expression");
 		}
 		
-		Expression expression = (Expression) operands.pop();
+		Expression expression = operands.pop();
 		expression.index = rootIndex;
 		
 		return expression;	
@@ -143,21 +143,19 @@ abstract class Expression {
 		
 		Object result = evaluateObject(context);
 		
-		// This is a reference comparison. It matches only when evaluateObject returns the
-		// "#Error!" literal itself, which Java interns, and not a string built at runtime.
-		if (result == "#Error!") {
+		if ("#Error!".equals(result)) {
 			throw new ExpressionException(this.getIndex(), "Unable to evaluate the expr. Index: " + getIndex() + ".");
 		}
 		
-		double num_result = toDouble(result);
+		double number = toDouble(result);
 		// When the root is a comparison, a logical operator or '!', the result is printed as
 		// "true" when positive and "false" otherwise.
 		if (isNumeric(result) && (index == 51 || index == 52 || index == 53 || index == 54 || index == 61 ||
 				index == 62 || index == 101 || index == 111 || index == 12)) {
 			
-			return num_result > 0 ? "true" : "false";
+			return number > 0 ? "true" : "false";
 		}
-		return FormatterUtils.formatDouble(num_result);
+		return FormatterUtils.formatDouble(number);
 	}
 	
 	public abstract int getIndex();
@@ -167,7 +165,7 @@ abstract class Expression {
 	/**
 	 * This relies on the marker. Popping past it throws EmptyStackException.
 	 */
-	private static int popInt(Stack stack) { return ((Integer) stack.pop()).intValue(); }
+	private static int popInt(Stack<Integer> stack) { return stack.pop(); }
 
 	private static int operatorIndex(String token, int previousType, int previousToken) 
 		throws ExpressionException 
@@ -336,7 +334,7 @@ abstract class Expression {
 		throw new ExpressionException(- 1, "Unknown operator index.");		
 	}
 	
-	private static void applyOperator(Stack operands, int operation) throws ExpressionException 
+	private static void applyOperator(Stack<Expression> operands, int operation) throws ExpressionException 
 	{
 		if (operands.size() < 1)
 		{
@@ -345,7 +343,7 @@ abstract class Expression {
 		
 		// The operand popped first is the one pushed last, which is the right-hand side. It is
 		// passed to BinaryOperation before the left-hand side.
-		Expression first = (Expression) operands.pop();
+		Expression first = operands.pop();
 
 		if (operation == 11 || operation == 12 || operation == 13) 
 		{
@@ -358,7 +356,7 @@ abstract class Expression {
 			throw new ExpressionException(- 1, "Missing operands for " + operatorSymbol(operation) + ".");
 		}
 		
-		Expression second = (Expression) operands.pop();
+		Expression second = operands.pop();
 		operands.push(new BinaryOperation(operation, first, second));
 	}
 
