@@ -53,20 +53,20 @@ public class dateadd extends FormatterBase implements RSBFormatter {
 
 			// Intervals are matched case-insensitively. An unknown interval throws, and the catch
 			// below wraps that RSBException again under the same formatter name.
-			String o = interval.toLowerCase(); 
-			if (o.equals("year")) {
+			String intervalName = interval.toLowerCase(); 
+			if (intervalName.equals("year")) {
 				date.addYears(val);
-			} else if (o.equals("month"))  {
+			} else if (intervalName.equals("month"))  {
 				date.addMonths(val);
-			} else if (o.equals("day"))  {
+			} else if (intervalName.equals("day"))  {
 				date.addDays(val);
-			} else if (o.equals("hour"))  {
+			} else if (intervalName.equals("hour"))  {
 				date.addHours(val);
-			} else if (o.equals("minute"))  {
+			} else if (intervalName.equals("minute"))  {
 				date.addMinutes(val);
-			} else if (o.equals("second"))  {
+			} else if (intervalName.equals("second"))  {
 				date.addSeconds(val);
-			} else if (o.equals("millisecond")) {
+			} else if (intervalName.equals("millisecond")) {
 				date.addMilliseconds(val);
 			} else {
 				throw new RSBException(FormatterUtils.getFormatterName(this), "Wrong interval specified.");

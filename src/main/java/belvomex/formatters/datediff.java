@@ -40,21 +40,21 @@ public class datediff extends FormatterBase implements RSBFormatter {
 				if (args.length > 1) { date2 = DateFormatter.parse(args[1], inputFormat); }
 			}
 
-			String o = interval.toLowerCase(); 
+			String intervalName = interval.toLowerCase(); 
 			
 			// Units are coded 0 (day) through 4 (millisecond). An unrecognized interval leaves -1
 			// and is passed to difference without an error being raised here.
 			int unit = - 1;
 			
-			if (o.equals("day")) {
+			if (intervalName.equals("day")) {
 				unit = 0;
-			} else if (o.equals("hour")) {
+			} else if (intervalName.equals("hour")) {
 				unit = 1;
-			} else if (o.equals("minute")) {
+			} else if (intervalName.equals("minute")) {
 				unit = 2;
-			} else if (o.equals("second")) {
+			} else if (intervalName.equals("second")) {
 				unit = 3;
-			} else if (o.equals("millisecond")) {
+			} else if (intervalName.equals("millisecond")) {
 				unit = 4;
 			}
 

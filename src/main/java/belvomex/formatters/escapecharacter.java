@@ -25,20 +25,20 @@ public class escapecharacter
     if ((parameters[0].length() > 0) && (parameters[1].length() > 0))
     {
       String strResult = "";
-      char ch = parameters[0].charAt(0);
-      char ch2 = parameters[1].charAt(0);
+      char toEscape = parameters[0].charAt(0);
+      char escapeWith = parameters[1].charAt(0);
 
       // Each toescape is prefixed with escapewith, except a doubled pair, which collapses to one
       // character. With ' and \, a'b''c becomes a\'b'c.
       for (int i = 0; i < strInput.length(); i++)
       {
         char curCh = strInput.charAt(i);
-        if (curCh == ch)
+        if (curCh == toEscape)
         {
           if (i + 1 < strInput.length())
           {
             // a doubled character is kept once and not escaped
-            if (strInput.charAt(i + 1) == ch)
+            if (strInput.charAt(i + 1) == toEscape)
             {
               strResult = strResult + strInput.charAt(i);
               // Skips the second character of the pair so it is not examined again.
@@ -46,14 +46,14 @@ public class escapecharacter
             }
             else
             {
-              strResult = strResult + ch2 + strInput.charAt(i);
+              strResult = strResult + escapeWith + strInput.charAt(i);
             }
             
           }
           else
           {
             // A toescape at the very end has no successor, so it is always escaped.
-            strResult = strResult + ch2 + strInput.charAt(i);
+            strResult = strResult + escapeWith + strInput.charAt(i);
           }
         }
         else {

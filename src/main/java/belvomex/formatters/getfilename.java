@@ -26,13 +26,13 @@ public class getfilename
       return tmp.getName();
     }
     catch (Exception ex) {}
-      // This is reached only if the lines above throw. It keeps the text after the last slash or
-      // backslash, so "a\b.txt" gives "b.txt".
-      int li = Math.max(strInput.lastIndexOf("\\"), strInput.lastIndexOf("/"));
-      String dirName = strInput;
-      if (li >= 0) dirName = strInput.substring(li + 1);
-      // A trailing "." or ".." component maps to the empty string.
-      if ((dirName.equals("..")) || (dirName.equals("."))) dirName = ""; return dirName;
-    
+    // This is reached only if the lines above throw. It keeps the text after the last slash or
+    // backslash, so "a\b.txt" gives "b.txt".
+    int li = Math.max(strInput.lastIndexOf("\\"), strInput.lastIndexOf("/"));
+    String fileName = strInput;
+    if (li >= 0) fileName = strInput.substring(li + 1);
+    // A trailing "." or ".." component maps to the empty string.
+    if ((fileName.equals("..")) || (fileName.equals("."))) fileName = "";
+    return fileName;
   }
 }

@@ -38,11 +38,7 @@ public class replace extends FormatterBase implements RSBFormatter {
    * Non-hex text throws NumberFormatException.
    */
   private String hexToChar(String hex) {
-    int i = Integer.parseInt(hex, 16);
-    char c = (char)i;
-    Character d = new Character(c);
-    
-    return d.toString();
+    return String.valueOf((char) Integer.parseInt(hex, 16));
   }
   
 }

@@ -22,9 +22,9 @@ public class rjust extends FormatterBase implements RSBFormatter {
   public String format(String value, String[] options) {
     if(options.length < 1) throw new RSBException(FormatterUtils.formatterName(this), "Formatter accepts single valued parameter.");
 
-    char padding = ' ';
+    char fillChar = ' ';
     // Only the first character of the second option is used; an empty one keeps the space.
-    if(options.length > 1 && options[1].length() > 0) padding = options[1].charAt(0);
+    if(options.length > 1 && options[1].length() > 0) fillChar = options[1].charAt(0);
     // An unparseable width becomes 0, which returns the value unchanged.
     int width = FormatterUtils.parseInt(options[0],0);
     
@@ -32,11 +32,11 @@ public class rjust extends FormatterBase implements RSBFormatter {
     // 5 and '0' gives "00042".
     if(value.length() < width) {
         int padcount = width - value.length();
-        String padding2 = "";
-        for(int loopi=0;loopi<padcount;loopi++) {
-            padding2+=padding;
+        String fill = "";
+        for(int i=0;i<padcount;i++) {
+            fill+=fillChar;
         }
-        value = padding2 + value;
+        value = fill + value;
     }
     
     return value;

@@ -18,8 +18,7 @@ public class round extends FormatterBase implements RSBFormatter {
   public String format(String value, String[] options) {
     int power = 2;
     if (options != null && options.length > 0) {
-      String p = options[0];
-      power = FormatterUtils.parseInt(p, 2);
+      power = FormatterUtils.parseInt(options[0], 2);
     }
     // The value is scaled by 10^power, rounded by Math.round (halves go toward positive infinity),
     // then scaled back. 3.14159 with 2 gives 314.159, then 314, then 3.14. A negative power rounds

@@ -128,7 +128,7 @@ public class yuidatepicker implements RSBFormatter {
 	    datePickerHtml.append("</style>\r\n");
 	    
 	    datePickerHtml.append("<script type='text/javascript'>\r\n");
-	    if(startDate != "" && startDate != null)
+	    if(!Formatters.FormatterUtils.isEmpty(startDate))
 	    	datePickerHtml.append("var " + id + "State = 'set';\r\n");
 	    else
 	    	datePickerHtml.append("var " + id + "State = 'unset';\r\n");
