@@ -20,7 +20,6 @@ public class center extends FormatterBase implements RSBFormatter {
 	@Override
 	public String format(String value, String[] args) {
 		
-		// character
 		char fill = ' ';
 		// The width argument is required. The fill character is optional.
 		if (args.length < 1) { throw new RSBException(FormatterUtils.getFormatterName(this), "Formatter accepts single valued parameter."); }
@@ -38,7 +37,7 @@ public class center extends FormatterBase implements RSBFormatter {
 			
 			// When the padding is odd, the extra fill character goes on the left. For example,
 			// "ab" at width 7 gives padding 5: three characters on the left and two on the right.
-			boolean oddPad   = !(((padding - (padding / 2)) == (padding / 2)));
+			boolean oddPad   = padding % 2 != 0;
 			String  oddchar  = oddPad ? ""+fill : "";
 			
 			value = padded + oddchar + value + padded;

@@ -26,7 +26,6 @@ public class compare extends FormatterBase implements RSBFormatter {
 	public String format(String value, String[] args) {
 		try
 		{
-			// input format
 			DateFormatter dateRef = DateFormatter.now();
 			String inputFormat = null;
 

@@ -22,9 +22,9 @@ public class md5hash extends FormatterBase implements RSBFormatter {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			// UTF-8 is fixed, so the same text hashes the same on any platform.
 			byte[] bytes = attr.getBytes("utf-8");
-			byte[] d = md.digest(bytes);
+			byte[] digest = md.digest(bytes);
 			// A 16-byte digest always encodes to 24 base64 characters.
-			return Formatters.FormatterUtils.encodeBase64(d);
+			return Formatters.FormatterUtils.encodeBase64(digest);
 			
 		} catch (Exception e) {
 			throw new RSBException(Formatters.FormatterUtils.getFormatterName(this),
