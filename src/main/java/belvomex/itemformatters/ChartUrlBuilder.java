@@ -104,8 +104,7 @@ class ChartUrlBuilder {
 	public static String buildMapChartUrl(RSBItem item) {
 		String mapUrl = "http://chart.apis.google.com/chart?cht=t";
 
-		String regionCode = "usa";
-		regionCode = FormatterUtils.defaultIfEmpty(item.getAttr("region"), regionCode);
+		String regionCode = FormatterUtils.defaultIfEmpty(item.getAttr("region"), "usa");
 
 		mapUrl += "&chtm=" + regionCode;
 

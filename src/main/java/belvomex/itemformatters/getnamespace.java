@@ -25,7 +25,7 @@ public class getnamespace implements RSBItemFormatter {
 	
 
 	// Takes 0 to 1 input paramaters
-	public String formatItem(belvomex.RSBItem item, String[] params) {
+	public String formatItem(RSBItem item, String[] params) {
 		if (params.length > 0) {
 			// With a prefix, the bare namespace is returned without the table markup or HTML
 			// encoding.
@@ -33,15 +33,13 @@ public class getnamespace implements RSBItemFormatter {
 		}
 
 		String[] names = FormatterUtils.normalizeNames(item.listAttrs("*"));
-		int p_loc;
-
 		String ret = "<table class=\"tostringTable\">";
 		for(int i = 0; i < names.length; i++){
-			p_loc = 0;
 			// Unprefixed names are skipped. Rows are not deduplicated, so a prefix shared by
 			// several attributes appears once per attribute.
-			if((p_loc = names[i].indexOf(":")) != -1){
-				String prefix = names[i].substring(0, p_loc);
+			int colon = names[i].indexOf(":");
+			if(colon != -1){
+				String prefix = names[i].substring(0, colon);
 				String ns = item.getNamespace(prefix);
 				ret += "<tr>";
 				ret += "<td>" + htmlEncode(prefix) + "</td>";

@@ -24,7 +24,7 @@ public class hcalendar implements RSBItemFormatter {
 				+ "<output desc='The HCalendar.'/></rsb:info>";
 	}
 
-	public String formatItem(belvomex.RSBItem item, String[] params) {
+	public String formatItem(RSBItem item, String[] params) {
 		String ret = "<div id=\"hcalendar";
 
 		String summary = item.getAttr("summary");

@@ -36,7 +36,7 @@ public class hcard implements RSBItemFormatter {
 				+ "<output desc='The HCard.'/></rsb:info>";
 	}
 
-	public String formatItem(belvomex.RSBItem item, String[] params) {
+	public String formatItem(RSBItem item, String[] params) {
 		String given = item.getAttr("given-name");
 		String other = item.getAttr("additional-name");
 		String family = item.getAttr("family-name");
@@ -108,8 +108,8 @@ public class hcard implements RSBItemFormatter {
 		String address;
 		String locality;
 		String region;
-		String postal_code;
-		String country_name;
+		String postalCode;
+		String countryName;
 
 		for (int i = 0; i < emailCount; i++) {
 			// Encoded once and reused for both the mailto href and the visible text.
@@ -124,8 +124,8 @@ public class hcard implements RSBItemFormatter {
 			address = item.getAttr("street-address", i);
 			locality = item.getAttr("locality", i);
 			region = item.getAttr("region", i);
-			postal_code = item.getAttr("postal-code", i);
-			country_name = item.getAttr("country-name", i);
+			postalCode = item.getAttr("postal-code", i);
+			countryName = item.getAttr("country-name", i);
 
 			ret += "<div class=\"adr\">\n";
 
@@ -146,16 +146,16 @@ public class hcard implements RSBItemFormatter {
 						+ "</div>";
 			}
 
-			if (!FormatterUtils.isEmpty(postal_code)) {
+			if (!FormatterUtils.isEmpty(postalCode)) {
 				ret += " <div class=\"postal-code\">"
-						+ htmlEncode(postal_code) + "</div>";
+						+ htmlEncode(postalCode) + "</div>";
 			}
 
 			ret += "\n";
 
-			if (!FormatterUtils.isEmpty(country_name)) {
+			if (!FormatterUtils.isEmpty(countryName)) {
 				ret += "<div class=\"country-name\">"
-						+ htmlEncode(country_name) + "</div>\n";
+						+ htmlEncode(countryName) + "</div>\n";
 			}
 
 			ret += "</div>\n";

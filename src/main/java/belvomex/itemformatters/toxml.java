@@ -20,37 +20,37 @@ public class toxml implements RSBItemFormatter {
 			// arguments come in element name / value name pairs
 			for (int i = 0; i < args.length; i++, i++) {
 				if (i + 1 < args.length) {
-					String[] alist1 = item.listAttrs(args[i]);
-					String[] alist2 = item.listAttrs(args[i + 1]);
-					if (alist1.length == alist2.length && alist2.length == 1) {
-						int count1 = item.getAttrCount(alist1[0]);
-						int count2 = item.getAttrCount(alist2[0]);
-						if (count2 == count1) {
-							for (int j = 0; j < count2; j++) {
-								ret += "<" + FormatterUtils.xmlName(item.getAttr(alist1[0], j)) + ">"
-									+ FormatterUtils.xmlEncode(item.getAttr(alist2[0], j))
-									+ "</" + FormatterUtils.xmlName(item.getAttr(alist1[0], j)) + ">";
+					String[] elementAttrs = item.listAttrs(args[i]);
+					String[] valueAttrs = item.listAttrs(args[i + 1]);
+					if (elementAttrs.length == valueAttrs.length && valueAttrs.length == 1) {
+						int elementCount = item.getAttrCount(elementAttrs[0]);
+						int valueCount = item.getAttrCount(valueAttrs[0]);
+						if (valueCount == elementCount) {
+							for (int j = 0; j < valueCount; j++) {
+								ret += "<" + FormatterUtils.xmlName(item.getAttr(elementAttrs[0], j)) + ">"
+									+ FormatterUtils.xmlEncode(item.getAttr(valueAttrs[0], j))
+									+ "</" + FormatterUtils.xmlName(item.getAttr(elementAttrs[0], j)) + ">";
 							}
-							consumed.add(alist1[0]);
-							consumed.add(alist2[0]);
+							consumed.add(elementAttrs[0]);
+							consumed.add(valueAttrs[0]);
 						}
 					} else {
-						if (alist2.length == 0 && alist1.length == 1) {
-							int count1 = item.getAttrCount(alist1[0]);
-							for (int j = 0; j < count1; j++) {
-								ret += "<" + FormatterUtils.xmlName(item.getAttr(alist1[0], j)) + ">"
+						if (valueAttrs.length == 0 && elementAttrs.length == 1) {
+							int elementCount = item.getAttrCount(elementAttrs[0]);
+							for (int j = 0; j < elementCount; j++) {
+								ret += "<" + FormatterUtils.xmlName(item.getAttr(elementAttrs[0], j)) + ">"
 									+ FormatterUtils.xmlEncode(args[i + 1])
-									+ "</" + FormatterUtils.xmlName(item.getAttr(alist1[0], j)) + ">";
+									+ "</" + FormatterUtils.xmlName(item.getAttr(elementAttrs[0], j)) + ">";
 							}
-							consumed.add(alist1[0]);
-						} else if (alist1.length == 0 && alist2.length == 1) {
-							int count1 = item.getAttrCount(alist2[0]);
-							for (int j = 0; j < count1; j++) {
+							consumed.add(elementAttrs[0]);
+						} else if (elementAttrs.length == 0 && valueAttrs.length == 1) {
+							int valueCount = item.getAttrCount(valueAttrs[0]);
+							for (int j = 0; j < valueCount; j++) {
 								ret += "<" + FormatterUtils.xmlName(args[i]) + ">"
-									+ FormatterUtils.xmlEncode(item.getAttr(alist2[0], j))
+									+ FormatterUtils.xmlEncode(item.getAttr(valueAttrs[0], j))
 									+ "</" + FormatterUtils.xmlName(args[i]) + ">";
 							}
-							consumed.add(alist2[0]);
+							consumed.add(valueAttrs[0]);
 						}
 					}
 				}
