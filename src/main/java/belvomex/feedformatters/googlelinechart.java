@@ -37,8 +37,8 @@ public class googlelinechart extends ChartFormatterBase implements RSBFeedFormat
 		}
 		checkValues("legendorient",legendOrientation,"VERTICAL,HORIZONTAL","googlelinechart");
 		checkValues("legendpos",legendPosition,"TOP,BOTTOM,LEFT,RIGHT","googlelinechart");
-		chartWidth = FormatterUtils.parseInt(width);
-		chartHeight = FormatterUtils.parseInt(height);
+		chartWidth = FormatterUtils.formatInt(width);
+		chartHeight = FormatterUtils.formatInt(height);
 		chartTitleText = title;
 		return "";
 	}

@@ -34,15 +34,9 @@ public class googlepiechart extends ChartFormatterBase implements RSBFeedFormatt
 		checkValues("legendorient",legendOrientation,"VERTICAL,HORIZONTAL","googlepiechart");
 		checkValues("legendpos",legendPosition,"TOP,BOTTOM,LEFT,RIGHT","googlepiechart");
 		checkValues("orientation",orientation,"VERTICAL,HORIZONTAL","googlepiechart");
-		try {
-			chartWidth = FormatterUtils.parseInt(width);
-			chartHeight = FormatterUtils.parseInt(height);
-			chartTitleText = title;
-		}
-		catch (Exception e)
-		{
-			
-		}
+		chartWidth = FormatterUtils.formatInt(width);
+		chartHeight = FormatterUtils.formatInt(height);
+		chartTitleText = title;
 		return "";
 	}
 	/**

@@ -40,8 +40,8 @@ public class googlescatterchart extends ChartFormatterBase implements RSBFeedFor
 			if (!FormatterUtils.isEmpty(markerShape)) {
 			checkValues("markershape",markerShape,"CIRCLE,ARROW,CROSS,DIAMOND,SQUARE,X,O,A,C,D,S","googlescatterchart");
 			}
-			chartWidth = FormatterUtils.parseInt(width);
-			chartHeight = FormatterUtils.parseInt(height);
+			chartWidth = FormatterUtils.formatInt(width);
+			chartHeight = FormatterUtils.formatInt(height);
 			chartTitleText = title;
 			dataSeries.add(new Vector()); 
 			dataSeries.add(new Vector()); 

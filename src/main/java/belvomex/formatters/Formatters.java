@@ -122,20 +122,16 @@ public class Formatters {
          return parseInt(value, dflt);
       }
 
-      public static String parseInt(int value) {
+      public static String formatInt(int value) {
          return Integer.toString(value);
       }
 
-      public static String formatInt(int value) {
-         return parseInt(value);
-      }
-
       public static String intToString(int value) {
-         return parseInt(value);
+         return formatInt(value);
       }
 
       public static String formatNumber(int value) {
-         return parseInt(value);
+         return formatInt(value);
       }
 
       public static double parseDouble(String value, double dflt) {
