@@ -680,20 +680,20 @@ public class ChartFormatterBase
                     // giving 20.
                     yInterval = FormatterUtils.formatDouble(Math.ceil(((maximum - minimum) / 10) / 10) * 10);
                 }
-                double oddInterval = FormatterUtils.toDouble(yInterval, 0.0);
+                double interval = FormatterUtils.toDouble(yInterval, 0.0);
                 // The start is the minimum rounded down to a multiple of the interval. A minimum
                 // that is already a multiple, or is negative, drops one whole interval instead.
                 // With interval 20, 3 gives 0, 40 gives 20, and -5 gives -25 because Java's %
                 // keeps the dividend's sign. An interval of 0 makes % return NaN.
-                double diff = (minimum % oddInterval);
+                double diff = (minimum % interval);
                 double s = 0;
                 if (diff > 0)
                         s = minimum - (diff);
                 else
-                    s = minimum - oddInterval;
+                    s = minimum - interval;
                 // The end is the maximum rounded up to the next multiple, a full interval higher
                 // when it is already one. With interval 20, 187 gives 200 and 200 gives 220.
-                double e = maximum + (oddInterval - (maximum % oddInterval));
+                double e = maximum + (interval - (maximum % interval));
 
                 
                 chartURL += "&chds=" + FormatterUtils.formatDouble(s) + "," + FormatterUtils.formatDouble(e);
@@ -743,8 +743,7 @@ public class ChartFormatterBase
                 // "xmin,xmax,s,e,xmin,xmax,s,e".
                 for (int i = 1; i < this.dataSeries.size(); i++)
                 {
-                    int am = i % 2;
-                    switch (am){
+                    switch (i % 2){
                         case 0:
                             chartURL += "," + FormatterUtils.formatDouble(minimumEven) + "," + FormatterUtils.formatDouble(maximumEven);
                             break;

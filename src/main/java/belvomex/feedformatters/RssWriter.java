@@ -89,7 +89,7 @@ public class RssWriter {
 	//---------------------------------------------------------------------
 	// Validation methods
 	//---------------------------------------------------------------------
-	public static boolean IsValdXMLAttrValue(String value) {
+	public static boolean isValidXmlAttrValue(String value) {
 		// ===========================
 		// valid name
 		// ===========================
@@ -219,7 +219,7 @@ public class RssWriter {
 		// attrValues must be at least as long as attrNames.
 		if (attrNames!=null)
 			for (int a=0; a<attrNames.length; a++)
-				if (IsValdXMLAttrValue(attrValues[a]))
+				if (isValidXmlAttrValue(attrValues[a]))
 					element+= " "+attrNames[a]+"=\""+escapeString(attrValues[a])+"\"";
 		// An empty value gives a self-closing element. The value must not be null.
 		if (value.equals(""))

@@ -28,25 +28,25 @@ public class extjson implements RSBFeedFormatter {
      * Columns come from each item separately, so rows can differ in length.
      */
     public String formatItem(belvomex.RSBItem data) {
-        String rowStart="";
+        String row="";
 
         itemCount++;
 
         if (itemCount != 1)
-            rowStart += ",";
+            row += ",";
 
-        rowStart += "[";
+        row += "[";
 
         String attrList[] = data.listAttrs("*"); 
 
 	attrList = FormatterUtils.normalizeAttrNames(attrList);
 
         for (int i = 0; i < attrList.length; i++) {
-            rowStart += "'" + tojsonlist.GetJSONValue(data,attrList[i],false) + "'";
+            row += "'" + tojsonlist.GetJSONValue(data,attrList[i],false) + "'";
             if (i < attrList.length - 1)
-                rowStart += ",";
+                row += ",";
         }
-        return rowStart + "]";
+        return row + "]";
     }
 
     public String feedEnd(){

@@ -49,13 +49,13 @@ public class googlegadget implements RSBFeedFormatter{
 		if (!FormatterUtils.isEmpty(gTitle)) {
 			title = gTitle;
 		}
-		if (!FormatterUtils.isEmpty(auto) && "false".toLowerCase().equals(auto.toLowerCase())) {
+		if (!FormatterUtils.isEmpty(auto) && "false".equalsIgnoreCase(auto)) {
 			autoHeight = false;
 		}
 		if (!FormatterUtils.isEmpty(gHeight)) {
 			height = FormatterUtils.toInt(gHeight, 0);
 		}
-		if (!FormatterUtils.isEmpty(gScroll) && "false".toLowerCase().equals(gScroll.toLowerCase())) {
+		if (!FormatterUtils.isEmpty(gScroll) && "false".equalsIgnoreCase(gScroll)) {
 			scrolling = false;
 		}
 		if (!FormatterUtils.isEmpty(gAttrs)) {

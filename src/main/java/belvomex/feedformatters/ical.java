@@ -85,7 +85,7 @@ public class ical implements RSBFeedFormatter{
 		buffer.append(formatLine("BEGIN:VEVENT"));
 		try {
 		Date eDate = FormatterUtils.parseDate(date);
-		if (FormatterUtils.parseDate(date).getHours()==0)
+		if (eDate.getHours()==0)
 		{
 			buffer.append(formatLine("DTSTART;VALUE=DATE:" + FormatterUtils.formatDate(eDate,"yyyyMMdd")));
 		}
@@ -95,8 +95,8 @@ public class ical implements RSBFeedFormatter{
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(eDate);
 			cal.add(Calendar.HOUR, 1);
-			Date eDateE = cal.getTime();
-			buffer.append(formatLine("DTEND;VALUE=DATE-TIME:" + FormatterUtils.formatDate(eDateE,"yyyyMMddTHHmmss")));					
+			Date endDate = cal.getTime();
+			buffer.append(formatLine("DTEND;VALUE=DATE-TIME:" + FormatterUtils.formatDate(endDate,"yyyyMMddTHHmmss")));					
 		}
 		}
 		catch (Exception e)

@@ -46,7 +46,7 @@ public class tojsonitemlist implements RSBFeedFormatter
 		if (itemCount != 1)
 			retVal += ",";
 		
-		retVal += ItemToJason(item, this.attributeNames, this.numericAttributes);
+		retVal += ItemToJson(item, this.attributeNames, this.numericAttributes);
 		
 		return retVal;
 	}
@@ -55,7 +55,7 @@ public class tojsonitemlist implements RSBFeedFormatter
 		return "\n]";
 	}
 	
-	public static String ItemToJason(RSBItem item, String[] includeAttributes, String numericNames)
+	public static String ItemToJson(RSBItem item, String[] includeAttributes, String numericNames)
 	{
 		String retVal = "";
 

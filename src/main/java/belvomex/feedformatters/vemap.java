@@ -91,7 +91,7 @@ public class vemap implements RSBFeedFormatter
 	       else   
 	           retVal += ",";   	           
 	       
-	       retVal += tojsonitemlist.ItemToJason(item, null, null);
+	       retVal += tojsonitemlist.ItemToJson(item, null, null);
 	       
 	       return retVal;
 	}

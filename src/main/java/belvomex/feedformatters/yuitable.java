@@ -43,13 +43,13 @@ public class yuitable implements belvomex.RSBFeedFormatter {
          divName = tempName + "_" + FormatterUtils.now().getTime();
       }
       
-      columnDefs = (String) feedItem.getAttr("YUIDataColDefs");
-      fieldDefs = (String) feedItem.getAttr("YUIDataFields");
+      columnDefs = feedItem.getAttr("YUIDataColDefs");
+      fieldDefs = feedItem.getAttr("YUIDataFields");
       removeEmptyRows = FormatterUtils.toBoolean(feedItem.getAttr("YUIRemoveEmptyRows"), false);
       
       // get the table attrs and labels.
-      String tempAttrs = (String) feedItem.getAttr("YUITableAttrs");
-      String tempLabels = (String) feedItem.getAttr("YUITableLabels");
+      String tempAttrs = feedItem.getAttr("YUITableAttrs");
+      String tempLabels = feedItem.getAttr("YUITableLabels");
       if (tempLabels != null && tempAttrs == null)
          throw new RSBException ("yuitable", "To use YUITableLabels should should also specify YUITableAttrs.");
       if (tempAttrs != null)
@@ -59,7 +59,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
       
       // If the user has not specified columns, see if it was provided by the connection.
       if (tableAttrs == null) {
-         String colDefs = (String) feedItem.getAttr("columndefinitions");
+         String colDefs = feedItem.getAttr("columndefinitions");
          if (colDefs != null && colDefs.length() > 0) {
             tableAttrs = new java.util.Vector();
             tableLabels = new java.util.Vector();
@@ -73,12 +73,12 @@ public class yuitable implements belvomex.RSBFeedFormatter {
          }
       }
       
-      String jsonAttrsList = (String) feedItem.getAttr("JsonAttrs");
+      String jsonAttrsList = feedItem.getAttr("JsonAttrs");
       if (jsonAttrsList != null)
          jsonAttrs = splitValues(jsonAttrsList.toLowerCase(), ",", false);
      
       // Set up some resources
-      tableConfigs = (String) feedItem.getAttr("YUIDataTableConfigs");
+      tableConfigs = feedItem.getAttr("YUIDataTableConfigs");
       
       // import the Yahoo libs
       output = ScriptIncludes.includeScripts("/build/yahoo-dom-event/yahoo-dom-event.js,/build/dragdrop/dragdrop-min.js,/build/element/element-min.js,/build/datasource/datasource-min.js,/build/datatable/datatable-min.js", "javascript");
@@ -97,13 +97,13 @@ public class yuitable implements belvomex.RSBFeedFormatter {
       //   from all prov attrs.
       if (feedItem != null && (tableAttrs == null || tableAttrs.size() <= 0)) {
          // Get a list of the sort fields.
-         String[] tempAttrs = (String[]) feedItem.listAttrs("prov:*");
+         String[] tempAttrs = feedItem.listAttrs("prov:*");
          if (tempAttrs.length > 0) {
             // Create a list of names.
             java.util.Vector sortNames = new java.util.Vector();
             int prefixLen = "prov:".length();
             for (int idx = 0; idx < tempAttrs.length; idx++) {
-               String tempAttr = (String) tempAttrs[idx];
+               String tempAttr = tempAttrs[idx];
                int nameIdx = tempAttr.indexOf('@');
                if (tempAttr != null && tempAttr.length() > prefixLen && prefixLen < nameIdx) {
                   String currName = tempAttr.substring(prefixLen, nameIdx).toLowerCase();
@@ -118,7 +118,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
             for (int idx = 0; idx < sortNames.size(); idx++) {
                String currName = (String) sortNames.get(idx);
                if (currName != null && currName.length() > 0) {
-                  String strOrdinal = (String) feedItem.getAttr("prov:" + currName + "@ordinal");
+                  String strOrdinal = feedItem.getAttr("prov:" + currName + "@ordinal");
                   int currOrdinal = Integer.MAX_VALUE;
                   boolean failedParse = false;
                   try {
@@ -126,13 +126,13 @@ public class yuitable implements belvomex.RSBFeedFormatter {
                   } catch (NumberFormatException e) { failedParse = true; }
                   if (!failedParse) {
                      tableAttrs.add(currName);
-                     sortOrdinals.add(new Integer(currOrdinal));
+                     sortOrdinals.add(currOrdinal);
                   }
                }
             }
             
             // sort columns based on ordinal.
-            tableAttrs = (java.util.Vector) FormatterUtils.sortByOrdinals(tableAttrs, sortOrdinals);
+            tableAttrs = FormatterUtils.sortByOrdinals(tableAttrs, sortOrdinals);
             // With no numeric ordinal, the columns come from the items.
             if (tableAttrs.isEmpty())
                tableAttrs = null;
@@ -142,7 +142,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
       String currRow = "";
 
       itemCount++;
-      String itemAttrs[] = (String[]) FormatterUtils.sortStrings(item.listAttrs("*"));
+      String itemAttrs[] = FormatterUtils.sortStrings(item.listAttrs("*"));
       if (itemCount != 1)
          currRow += ",";
       else {
@@ -151,7 +151,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
             // create column definitions based on the attributes of the item.
             if (tableAttrs == null) {
                for (int idx = 0; idx < itemAttrs.length; idx++) {
-                  String currAttr = (String) itemAttrs[idx];
+                  String currAttr = itemAttrs[idx];
                   // Skip attribute names starting with '_' and rss:* attr names.
                   if (!currAttr.startsWith("_") && !currAttr.startsWith("rss:")) {
                      if (columnDefs == null)
@@ -191,7 +191,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
          if (fieldDefs == null) {
             // Create Field definitions based on the attributes of the item and the column attributes
             for (int idx = 0; idx < itemAttrs.length; idx++) {
-               String currAttr = (String) itemAttrs[idx];
+               String currAttr = itemAttrs[idx];
                // Skip attribute names starting with '_' and rss:* attr names.
                if (!currAttr.startsWith("_") && !currAttr.startsWith("rss:")) {
                   if (tableAttrs != null && tableAttrs.indexOf(currAttr.toLowerCase()) == -1)
@@ -292,7 +292,7 @@ public class yuitable implements belvomex.RSBFeedFormatter {
    private static java.util.Vector splitValues (String attrs, String sepChar, boolean lowercase) {
       if (attrs == null || attrs.length() <= 0)
          return null;
-      String[] attrsArray = (String[]) FormatterUtils.splitString(attrs, true, sepChar);
+      String[] attrsArray = FormatterUtils.splitString(attrs, true, sepChar);
       java.util.Vector rtnVal = new java.util.Vector();
       for (int idx = 0; idx < attrsArray.length; idx++) {
          String currAttr = trimOrEmpty(attrsArray[idx]);
