@@ -241,7 +241,6 @@ public class RssWriter {
 		Vector attrs = getAttribute("rss:"+name);
 		// This throws if the item has no "rss:"+name value.
 		String value = (String)attrs.get(0);
-		int a=0;
 
 		// =================
 		// indivdual items
@@ -362,7 +361,6 @@ public class RssWriter {
 			// One enclosure is written per value, and the y-th length, type and url are paired by
 			// index. A shorter list gives null, which drops that attribute.
 			for (int y=0; y<attrs.size(); y++) {
-				String v = (String)attrs.get(y);
 				values[0] = (enclosure_lengths!=null && enclosure_lengths.size()>y ?
 						(String)enclosure_lengths.get(y) : null);
 				values[1] = (enclosure_types!=null && enclosure_types.size()>y ?
