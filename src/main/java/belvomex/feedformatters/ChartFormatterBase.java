@@ -776,29 +776,6 @@ public class ChartFormatterBase
         }
         // The URL is escaped for an attribute, so each "&" appears as "&amp;". The escaped
         // apostrophe stops a value from closing the single-quoted src.
-        return "<img src='" + encodeAttribute(chartURL) + "' alt='' />";
-    }
-
-    /**
-     * Escapes the five HTML-special characters. Everything else passes through unchanged, and no
-     * URL encoding is done. value must not be null.
-     */
-    private static String encodeAttribute(String value)
-    {
-        StringBuffer b = new StringBuffer(value.length());
-        for (int i = 0; i < value.length(); i++)
-        {
-            char c = value.charAt(i);
-            switch (c)
-            {
-                case '&':  b.append("&amp;");  break;
-                case '<':  b.append("&lt;");   break;
-                case '>':  b.append("&gt;");   break;
-                case '\'': b.append("&#39;");  break;
-                case '"':  b.append("&quot;"); break;
-                default:   b.append(c);
-            }
-        }
-        return b.toString();
+        return "<img src='" + FormatterUtils.htmlEncode(chartURL) + "' alt='' />";
     }
 }
